@@ -1,0 +1,34 @@
+package app.flashlight.ui;
+
+import android.content.Intent;
+import android.os.Build;
+import android.util.Log;
+import android.view.View;
+
+public class AirplaneModeListener implements View.OnClickListener {
+
+    public final FlashlightFragment fragment;
+
+    public AirplaneModeListener(FlashlightFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Below API 17 this opens the airplane-mode settings screen, and any launch failure is
+        // only logged. From 17 on it opens the wireless settings screen instead.
+        if (Build.VERSION.SDK_INT < 17) {
+            try {
+                Intent intent = new Intent("android.settings.AIRPLANE_MODE_SETTINGS");
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                fragment.startActivity(intent);
+            } catch (Exception e) {
+                Log.e("exception", "" + e);
+            }
+        } else {
+            Intent localIntent = new Intent("android.settings.WIRELESS_SETTINGS");
+            localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            fragment.startActivity(localIntent);
+        }
+    }
+}

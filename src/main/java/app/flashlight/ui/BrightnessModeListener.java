@@ -1,0 +1,31 @@
+package app.flashlight.ui;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.Settings;
+import android.view.View;
+
+public class BrightnessModeListener implements View.OnClickListener {
+
+    public final FlashlightFragment fragment;
+
+    public BrightnessModeListener(FlashlightFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The brightness mode is a system setting. Above API 23, without WRITE_SETTINGS, the user
+        // is sent to this package's grant screen and the mode is left unchanged.
+        if (Build.VERSION.SDK_INT > 23) {
+            if (!Settings.System.canWrite(fragment.getActivity())) {
+                Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
+                intent.setData(Uri.parse("package:" + fragment.getActivity().getPackageName()));
+                fragment.startActivity(intent);
+                return;
+            }
+        }
+        fragment.toggleBrightnessMode();
+    }
+}

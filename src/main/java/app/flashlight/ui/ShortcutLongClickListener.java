@@ -1,0 +1,30 @@
+package app.flashlight.ui;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.AdapterView;
+
+public class ShortcutLongClickListener implements AdapterView.OnItemLongClickListener {
+
+    public final FavoriteAppsFragment fragment;
+
+    public ShortcutLongClickListener(FavoriteAppsFragment fragment) {
+
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+
+        AlertDialog.Builder adb = new AlertDialog.Builder(this.fragment.getActivity());
+        adb.setTitle("Confirm Remove !");
+        adb.setMessage("Are you sure to Remove shortcut??");
+        // Both buttons cancel the dialog, so immersive mode is restored whichever is chosen.
+        adb.setPositiveButton("YES", new RemoveFavoriteListener(this, position));
+        adb.setNegativeButton("NO", new DismissDialogListener(this));
+        adb.setOnCancelListener(new RestoreUiOnCancelListener(this));
+        adb.show();
+        // Returning true consumes the long press, so no item click follows.
+        return true;
+    }
+}

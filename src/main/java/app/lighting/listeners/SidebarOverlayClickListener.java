@@ -1,0 +1,27 @@
+package app.lighting.listeners;
+
+import android.os.Build;
+import android.provider.Settings;
+import android.view.View;
+
+import com.privevex.lighting.SidebarActivity;
+
+public class SidebarOverlayClickListener implements View.OnClickListener
+{
+    public final SidebarActivity activity;
+
+    public SidebarOverlayClickListener(SidebarActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // canDrawOverlays exists from API 23 on. Below that level the check is skipped and the
+        // service is toggled directly.
+        if (Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(activity)) {
+            SidebarActivity.toggleService(activity);
+        } else {
+            SidebarActivity.askOverlayPermission(activity);
+        }
+    }
+}

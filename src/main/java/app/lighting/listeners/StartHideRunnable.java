@@ -1,0 +1,18 @@
+package app.lighting.listeners;
+
+import com.privevex.lighting.StartActivity;
+
+public class StartHideRunnable implements Runnable
+{
+    public final StartActivity activity;
+
+    public StartHideRunnable(StartActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Idempotent: running it twice leaves the splash layout in the same state.
+        StartActivity.getSplashLayout(activity).setVisibility(8);
+    }
+}

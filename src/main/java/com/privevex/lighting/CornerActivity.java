@@ -1,0 +1,598 @@
+package com.privevex.lighting;
+
+import adsdk.AdListenerStub;
+import adsdk.AdLoaderBuilder;
+import adsdk.AdapterCreator;
+import adsdk.MobileAdsProvider;
+import adsdk.NativeAdContent;
+import adsdk.NativeAdImage;
+import adsdk.NativeAdLoadedListenerStub;
+import adsdk.NativeAdOptionsStub;
+
+import app.lighting.listeners.ColorPickerConfirmListener;
+import app.lighting.listeners.CornerAdCallback;
+import app.lighting.listeners.CornerAdFailedListener;
+import app.lighting.listeners.CornerAdLoadedListener;
+import app.lighting.listeners.CornerBackClickListener;
+import app.lighting.listeners.CornerBottomLeftToggleListener;
+import app.lighting.listeners.CornerBottomRightToggleListener;
+import app.lighting.listeners.CornerOverlayClickListener;
+import app.lighting.listeners.CornerRadiusSeekBarListener;
+import app.lighting.listeners.CornerSettingsClickListener;
+import app.lighting.listeners.CornerTopLeftToggleListener;
+import app.lighting.listeners.CornerTopRightToggleListener;
+import app.lighting.listeners.DialogDismissClickListener;
+import app.lighting.listeners.LightingPreferences;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.provider.Settings;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import base.AdLogger;
+import base.BaseActivity;
+
+import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.privevex.lighting.holocolorpicker.ColorPicker;
+import com.privevex.lighting.holocolorpicker.OpacityBar;
+import com.privevex.lighting.holocolorpicker.SVBar;
+import com.privevex.lighting.service.Corner_Service;
+
+import ads.AdLoader;
+import ads.AdRequest;
+import ads.VideoController;
+import ads.VideoOptions;
+
+import adformats.NativeAdOptions;
+import adformats.UnifiedNativeAdData;
+
+/**
+ * Settings screen for the corner lighting overlay. It keeps its state in LightingPreferences,
+ * shows one native ad, and starts or restarts Corner_Service once the overlay permission is held.
+ */
+public class CornerActivity extends BaseActivity {
+
+    /**
+     * Request code for the overlay permission screen. onActivityResult never compares against it,
+     * so any returning result re-checks the permission.
+     */
+    private static final int REQUEST_CODE = 5469;
+    public Typeface typeface;
+    public LightingPreferences preferences;
+    public LinearLayout shapeRow;
+    public LinearLayout sizeRow;
+    public LinearLayout blurRow;
+    public LinearLayout opacityRow;
+    public LinearLayout colorRow;
+    public LinearLayout previewRow;
+    public TextView titleText;
+    public TextView labelTop;
+    public TextView labelBottom;
+    public TextView labelColor;
+    public TextView colorHexText;
+    public TextView labelBlur;
+    public TextView labelSize;
+    public ImageView colorPreview;
+    public TextView labelOpacity;
+    public ImageView topLeftIcon;
+    public ImageView topRightIcon;
+    public ImageView bottomLeftIcon;
+    public ImageView bottomRightIcon;
+    public ImageView allCornersIcon;
+    public ImageView backButton;
+    public TextView valueTop;
+    public TextView valueBottom;
+    public TextView valueSize;
+    public SeekBar sizeSeekBar;
+    public FrameLayout rootLayout;
+    /**
+     * Screen width captured in onCreate. The radius seek bar maximum scales from it.
+     */
+    public int widthPixels;
+
+    /**
+     * Used to toggle between showing and hiding the corner lighting service
+     */
+    public static void toggleService(CornerActivity cornerActivity) {
+
+        // Turning corner lighting on also turns edge and sidebar lighting off, so at most one of
+        // the three modes is on after this call. Turning it off leaves the other flags as they
+        // are.
+        if (cornerActivity.preferences.isCornerOn()) {
+            cornerActivity.preferences.setCornerOn(false);
+        } else {
+            cornerActivity.preferences.setCornerOn(true);
+            cornerActivity.preferences.setEdgeOn(false);
+            cornerActivity.preferences.setSidebarOn(false);
+        }
+        cornerActivity.updateIcons();
+
+    }
+
+    /**
+     * used to restart the corner service
+     */
+    public static void restartCornerService(CornerActivity cornerActivity) {
+
+        // Does nothing when the flag is off. Stopping before starting makes the service go through
+        // creation again, instead of only receiving another start command.
+        if (cornerActivity.preferences.isCornerOn()) {
+            final Intent serviceIntent =
+                    new Intent(cornerActivity.getApplicationContext(), Corner_Service.class);
+            cornerActivity.stopService(serviceIntent);
+            cornerActivity.startService(serviceIntent);
+        }
+
+    }
+
+    /**
+     * Binds one loaded native ad to the given view. Every asset view is registered on adView
+     * before setNativeAd is called at the end.
+     */
+    public final void populateAdView(UnifiedNativeAdData unifiedNativeAd,
+                                     UnifiedNativeAdView adView) {
+        // Some assets are guaranteed to be in every UnifiedNativeAd.
+        VideoController vc = unifiedNativeAd.getVideoController();
+        vc.setVideoLifecycleCallbacks(new CornerAdCallback(this));
+
+        // Check for video ad
+        MediaView mediaView = adView.findViewById(R.id.mediaView);
+        ImageView imageView = adView.findViewById(R.id.image);
+        // Exactly one of the media view and the image view is registered; the other is hidden with
+        // GONE.
+        if (vc.hasVideoContent()) {
+            // Some ads are video ads
+            adView.setMediaView(mediaView);
+            imageView.setVisibility(View.GONE);
+        } else {
+            // Otherwise dismiss the media view
+            adView.setImageView(imageView);
+            mediaView.setVisibility(View.GONE);
+            // Precondition: an ad without video carries at least one image, since get(0) throws on
+            // an empty list.
+            NativeAdContent nativeAdContent = (NativeAdContent) unifiedNativeAd;
+            imageView.setImageDrawable((
+                    (NativeAdImage) nativeAdContent.images.get(0)).drawable);
+        }
+
+        // Set other ad assets.
+        adView.setHeadlineView(adView.findViewById(R.id.title));
+        adView.setBodyView(adView.findViewById(R.id.body));
+        adView.setCallToActionView(adView.findViewById(R.id.download));
+        adView.setIconView(adView.findViewById(R.id.logo));
+        adView.setPriceView(adView.findViewById(R.id.price));
+        adView.setStarRatingView(adView.findViewById(R.id.rating));
+        adView.setStoreView(adView.findViewById(R.id.readmore));
+        adView.setAdvertiserView(adView.findViewById(R.id.advertiser));
+
+        // The headline is guaranteed to be in every UnifiedNativeAd.
+        ((TextView) adView.getHeadlineView()).setText(unifiedNativeAd.getHeadline());
+
+        // These assets aren't guaranteed to be in every UnifiedNativeAd, so it's important to
+        // check before trying to display them.
+        TextView bodyView = (TextView) adView.getBodyView();
+        NativeAdContent nativeAdContent = (NativeAdContent) unifiedNativeAd;
+        String callToAction = null;
+        String body;
+        // Delegate calls can throw RemoteException. On failure the error is logged and the body is
+        // set to null, which leaves the text view empty.
+        try {
+            body = nativeAdContent.delegate.getBody();
+        } catch (RemoteException e) {
+            AdLogger.logError("", e);
+            body = null;
+        }
+        bodyView.setText(body);
+        Button callToActionView = (Button) adView.getCallToActionView();
+        // callToAction stays null if the call fails, so the button shows no text.
+        try {
+            callToAction = nativeAdContent.delegate.getCallToAction();
+        } catch (RemoteException e) {
+            AdLogger.logError("", e);
+        }
+        callToActionView.setText(callToAction);
+
+        // Missing icon, price and store use GONE and give up their space. Missing rating and
+        // advertiser further down use INVISIBLE and keep it.
+        if (nativeAdContent.icon == null) {
+            adView.getIconView().setVisibility(View.GONE);
+        } else {
+            ((ImageView) adView.getIconView()).setImageDrawable(
+                    nativeAdContent.icon.drawable);
+            adView.getIconView().setVisibility(View.VISIBLE);
+        }
+
+        if (unifiedNativeAd.getPrice() == null) {
+            adView.getPriceView().setVisibility(View.GONE);
+        } else {
+            adView.getPriceView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getPriceView()).setText(unifiedNativeAd.getPrice());
+        }
+
+        if (unifiedNativeAd.getStore() == null) {
+            adView.getStoreView().setVisibility(View.GONE);
+        } else {
+            adView.getStoreView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getStoreView()).setText(unifiedNativeAd.getStore());
+        }
+
+        if (unifiedNativeAd.getStarRating() == null) {
+            adView.getStarRatingView().setVisibility(View.INVISIBLE);
+        } else {
+            ((RatingBar) adView.getStarRatingView())
+                    .setRating(unifiedNativeAd.getStarRating().floatValue());
+            adView.getStarRatingView().setVisibility(View.VISIBLE);
+        }
+
+        if (unifiedNativeAd.getAdvertiser() == null) {
+            adView.getAdvertiserView().setVisibility(View.INVISIBLE);
+        } else {
+            ((TextView) adView.getAdvertiserView()).setText(unifiedNativeAd.getAdvertiser());
+            adView.getAdvertiserView().setVisibility(View.VISIBLE);
+        }
+
+        // This method tells the Google Mobile Ads SDK that you have finished populating your
+        // native ad view with this native ad.
+        adView.setNativeAd(unifiedNativeAd);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_corner);
+
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        rootLayout = findViewById(R.id.rootLayout);
+
+        // Build the native ad loader and request an ad
+        String adUnitId = getString(R.string.AdMobLatest);
+        AdLogger.checkNotNull(this, "context cannot be null");
+        // Each setter below has its own try, so a RemoteException in one only logs and the
+        // remaining listener and options are still applied.
+        AdLoaderBuilder builder = MobileAdsProvider.instance.adLoaderBuilderFactory
+                .create(this, adUnitId, new AdapterCreator());
+
+        CornerAdLoadedListener adLoadedListener = new CornerAdLoadedListener(this);
+        try {
+            builder.setUnifiedNativeAdListener(new NativeAdLoadedListenerStub(adLoadedListener));
+        } catch (RemoteException e) {
+            AdLogger.logWarning("Failed to add google native ad listener", e);
+        }
+
+        VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
+        // Default video options, wrapped into the native ad options.
+        VideoOptions videoOptions = new VideoOptions(videoOptionsBuilder, null);
+
+        NativeAdOptions.Builder adOptionsBuilder = new NativeAdOptions.Builder();
+        adOptionsBuilder.setVideoOptions(videoOptions);
+        NativeAdOptions adOptions = adOptionsBuilder.build();
+
+        try {
+            builder.setNativeAdOptions(new NativeAdOptionsStub(adOptions));
+        } catch (RemoteException e) {
+            AdLogger.logWarning("Failed to specify native ad options", e);
+        }
+
+        CornerAdFailedListener adListener = new CornerAdFailedListener(this);
+        try {
+            builder.setAdListener(new AdListenerStub(adListener));
+        } catch (RemoteException e) {
+            AdLogger.logWarning("Failed to set AdListener.", e);
+        }
+
+        AdLoader adLoader;
+        try {
+            adLoader = new AdLoader(this, builder.build());
+        } catch (RemoteException e) {
+            AdLogger.logError("Failed to build AdLoader.", e);
+            adLoader = null;
+        }
+
+
+        // A new ad is requested every time the activity is created.
+        adLoader.loadAd(new AdRequest.Builder().build());
+
+
+        widthPixels = getResources().getDisplayMetrics().widthPixels;
+        int screenHeight = getResources().getDisplayMetrics().heightPixels;
+
+        try {
+            // setNavigationBarColor exists only from Lollipop. Any exception is logged and the bar
+            // keeps its default colour.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                getWindow().setNavigationBarColor(getResources().getColor(R.color.navColor));
+            }
+        } catch (Exception e) {
+            Log.e("CornerActivity", e.toString());
+        }
+
+        preferences = new LightingPreferences(this);
+
+        titleText = findViewById(R.id.titletext);
+        backButton = findViewById(R.id.topLeftCornerBackView);
+        labelOpacity = findViewById(R.id.labelOpacity);
+        labelTop = findViewById(R.id.labelTopCorner);
+        labelBottom = findViewById(R.id.labelBottomCorner);
+        labelSize = findViewById(R.id.labelSize);
+        colorHexText = findViewById(R.id.colorNameText);
+        labelColor = findViewById(R.id.labelColor);
+        labelBlur = findViewById(R.id.labelBorder);
+        valueTop = findViewById(R.id.valueTop);
+        valueBottom = findViewById(R.id.valueBottom);
+        sizeSeekBar = findViewById(R.id.handlerBar);
+        valueSize = findViewById(R.id.valueSize);
+        // Scales a maximum of 150 by screen width against 1080 px. 1080 px gives 150, 720 px gives
+        // 100, 1440 px gives 200. Integer division truncates, so 1000 px gives 138.
+        sizeSeekBar.setMax((widthPixels * 150) / 1080);
+
+        LinearLayout rowLayout5 = findViewById(R.id.rowLayout5);
+        LinearLayout rowLayout3 = findViewById(R.id.rowLayout3);
+        LinearLayout rowLayout8 = findViewById(R.id.rowLayout8);
+
+        shapeRow = findViewById(R.id.styleRowCorner);
+        sizeRow = findViewById(R.id.widthRowCorner);
+        blurRow = findViewById(R.id.blurRowCorner);
+        opacityRow = findViewById(R.id.opacityRowCorner);
+        colorRow = findViewById(R.id.colorRowCorner);
+        previewRow = findViewById(R.id.preLayout2);
+        topLeftIcon = findViewById(R.id.imagePrev);
+
+        // Corner position toggle icons
+        topRightIcon = findViewById(R.id.upRight2);
+        bottomLeftIcon = findViewById(R.id.upLeft2);
+        bottomRightIcon = findViewById(R.id.downLeft1);
+        allCornersIcon = findViewById(R.id.downRight2);
+        colorPreview = findViewById(R.id.colourimage2);
+
+        // load values of the Corner Paramenters
+        sizeSeekBar.setProgress(preferences.getCornerRadius());
+        // parseColor throws IllegalArgumentException unless the stored string is a colour such as
+        // "#RRGGBB" or "#AARRGGBB".
+        colorPreview.setColorFilter(Color.parseColor(preferences.getCornerColour()));
+        colorHexText.setText(preferences.getCornerColour());
+
+        backButton.setOnClickListener(new CornerBackClickListener(this));
+        shapeRow.setOnClickListener(new CornerOverlayClickListener(this));
+        sizeRow.setOnClickListener(new CornerTopLeftToggleListener(this));
+        blurRow.setOnClickListener(new CornerTopRightToggleListener(this));
+        opacityRow.setOnClickListener(new CornerBottomLeftToggleListener(this));
+        colorRow.setOnClickListener(new CornerBottomRightToggleListener(this));
+        sizeSeekBar.setOnSeekBarChangeListener(new CornerRadiusSeekBarListener(this));
+        previewRow.setOnClickListener(new CornerSettingsClickListener(this));
+
+        // Runs after every icon view is looked up, because updateIcons dereferences all five.
+        updateIcons();
+
+        typeface = Typeface.createFromAsset(getAssets(), "arial.ttf");
+
+        // set every text to arial font
+        try {
+            // If one call throws, the views after it keep the default typeface and the exception
+            // is discarded.
+            titleText.setTypeface(typeface);
+            labelOpacity.setTypeface(typeface);
+            valueTop.setTypeface(typeface);
+            labelBlur.setTypeface(typeface);
+            valueBottom.setTypeface(typeface);
+            valueSize.setTypeface(typeface);
+            labelTop.setTypeface(typeface);
+            labelBottom.setTypeface(typeface);
+            labelColor.setTypeface(typeface);
+            labelSize.setTypeface(typeface);
+            colorHexText.setTypeface(typeface);
+            labelOpacity.setTypeface(typeface);
+        } catch (Exception e) {
+            e.toString();
+        }
+
+
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        // The overlay permission is a runtime setting only from API 23, so older versions return
+        // here.
+        if (Build.VERSION.SDK_INT < 23)
+            return;
+
+        // Decides on canDrawOverlays alone, not on requestCode or resultCode. On a grant the
+        // service starts here, but the edge and sidebar flags are not cleared as toggleService
+        // does.
+        if (Settings.canDrawOverlays(CornerActivity.this)) {
+            preferences.setCornerOn(true);
+            updateIcons();
+            startService(new Intent(getApplicationContext(), Corner_Service.class));
+        } else {
+            Toast.makeText(CornerActivity.this, "Permission Denied", Toast.LENGTH_SHORT).show();
+        }
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Reports RESULT_OK to the caller and finishes without calling super.onBackPressed.
+        setResult(RESULT_OK);
+        finish();
+    }
+
+    /**
+     * update all icons according to the status of the application
+     */
+    public final void updateIcons() {
+
+        // Runs on every refresh, including the first one from onCreate and each toggle.
+        StartActivity.showAdIfReady(this);
+
+        // Corner service on/off
+        if (preferences.isCornerOn())
+            topLeftIcon.setImageResource(R.drawable.done_green);
+        else
+            topLeftIcon.setImageResource(R.drawable.plus_icon);
+
+        // Corner position toggles
+        if (preferences.isCornerTopLeft())
+            topRightIcon.setImageResource(R.drawable.done_green);
+        else
+            topRightIcon.setImageResource(R.drawable.plus_icon);
+
+        // Flag-to-view mapping as coded: top-left goes to topRightIcon, top-right to
+        // bottomLeftIcon, bottom-left to bottomRightIcon, and bottom-right to allCornersIcon.
+        if (preferences.isCornerTopRight())
+            bottomLeftIcon.setImageResource(R.drawable.done_green);
+        else
+            bottomLeftIcon.setImageResource(R.drawable.plus_icon);
+
+        if (preferences.isCornerBottomLeft())
+            bottomRightIcon.setImageResource(R.drawable.done_green);
+        else
+            bottomRightIcon.setImageResource(R.drawable.plus_icon);
+
+        if (preferences.isCornerBottomRight())
+            allCornersIcon.setImageResource(R.drawable.done_green);
+        else
+            allCornersIcon.setImageResource(R.drawable.plus_icon);
+    }
+
+    /**
+     * request permission to show overlay on screen
+     */
+    public final void requestOverlayPermission() {
+
+        // Below API 23, or when the permission is already held, no screen opens, so
+        // onActivityResult does not run from here.
+        if (Build.VERSION.SDK_INT >= 23) {
+            if (!Settings.canDrawOverlays(this)) {
+
+                final Intent myIntent =
+                        new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
+                                Uri.parse("package:" + getPackageName()));
+                startActivityForResult(myIntent, REQUEST_CODE);
+            }
+        }
+    }
+
+    /**
+     * Shows the Corner color dialog where the user can select a colour
+     * from the color picker.
+     */
+    public void showColorDialog() {
+
+        // Setup layout for the dialog
+        final Dialog dialog = new Dialog(this);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        // Android requires requestWindowFeature before content is added, so it must stay ahead of
+        // setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.activity_edge_dialog);
+
+        // Screen information
+        int widthPixels = getResources().getDisplayMetrics().widthPixels;
+        int heightPixels = getResources().getDisplayMetrics().heightPixels;
+
+        // sets the dialog size
+        final LinearLayout linear = (LinearLayout) dialog.findViewById(R.id.dialog_radius);
+        // Both sides are scaled from width only, so the dialog keeps its proportions. At 1080 px
+        // wide it is 788 x 1013 px; at 720 px it is 525 x 675 px.
+        final ViewGroup.LayoutParams params = new RelativeLayout.LayoutParams
+                (((788 * widthPixels) / 1080), ((934 + 79) * widthPixels / 1080));
+
+        linear.setLayoutParams(params);
+
+        // Setup the dialog's components (Title, Color Picker, and Color Bars)
+        TextView dialogTitle = (TextView) dialog.findViewById(R.id.titletext);
+
+        try {
+            dialogTitle.setTypeface(typeface);
+        } catch (Exception e) {
+            e.toString();
+        }
+
+        ImageView close = (ImageView) dialog.findViewById(R.id.cpcClose);
+        ImageView confirm = (ImageView) dialog.findViewById(R.id.cpcOK);
+        RelativeLayout.LayoutParams linearParams = new RelativeLayout.LayoutParams((230 * widthPixels / 1080),
+                ((90 * widthPixels) / 1080));
+        linearParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+
+        // The stored colour is pushed to the picker and both bars so the dialog opens on it. The
+        // old centre colour keeps it visible for comparison, and parseColor throws on a malformed
+        // string.
+        int oldColour = Color.parseColor(preferences.getCornerColour());
+
+        ColorPicker pickerhalf;
+        SVBar svBarhalf;
+        OpacityBar opacityBarhalf;
+
+        // half color_picker initializer
+        pickerhalf = (ColorPicker) dialog.findViewById(R.id.cp2);
+        svBarhalf = (SVBar) dialog.findViewById(R.id.svbar2);
+        opacityBarhalf = (OpacityBar) dialog.findViewById(R.id.opacitybar2);
+
+
+        LinearLayout.LayoutParams pickerParams;
+        // A square picker at 500/1080 of the width: 500 px on a 1080 px screen, 333 px on a 720 px
+        // screen.
+        pickerParams = new LinearLayout.LayoutParams((500 * widthPixels)
+                / 1080, 500 * widthPixels / 1080);
+
+        pickerParams.gravity = Gravity.CENTER;
+        pickerhalf.setLayoutParams(pickerParams);
+
+        pickerhalf.addSVBar(svBarhalf);
+
+        pickerhalf.addOpacityBar(opacityBarhalf);
+        pickerhalf.setOldCenterColor(oldColour);
+        pickerhalf.setColor(oldColour);
+        svBarhalf.setColor(oldColour);
+        opacityBarhalf.setColor(oldColour);
+
+
+        close.setOnClickListener(new DialogDismissClickListener(this, dialog));
+
+        confirm.setOnClickListener(new ColorPickerConfirmListener(this, pickerhalf, dialog));
+
+        dialog.show();
+    }
+
+    /*
+     * to check if the network connection is available or not
+     */
+    public boolean hasNetworkConnection() {
+        final ConnectivityManager cm =
+                (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        final NetworkInfo netInfo = cm.getActiveNetworkInfo();
+
+        // Returns false when there is no active network. A network that is still connecting counts
+        // as available.
+        return netInfo != null && netInfo.isConnectedOrConnecting();
+    }
+
+}

@@ -1,0 +1,346 @@
+package com.privevex.lighting;
+
+import app.lighting.listeners.ActionClickListener;
+import app.lighting.listeners.AutoChangeOffListener;
+import app.lighting.listeners.AutoChangeOnListener;
+import app.lighting.listeners.AutoSpeedSeekListener;
+import app.lighting.listeners.BackButtonListener;
+import app.lighting.listeners.CornerSeekListener;
+import app.lighting.listeners.DialogDismissListener;
+import app.lighting.listeners.EdgeColourConfirmListener;
+import app.lighting.listeners.LightingPreferences;
+import app.lighting.listeners.OverlayPermissionListener;
+import app.lighting.listeners.StrokeSeekListener;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import base.BaseActivity;
+
+import com.privevex.lighting.holocolorpicker.ColorPicker;
+import com.privevex.lighting.holocolorpicker.OpacityBar;
+import com.privevex.lighting.holocolorpicker.SVBar;
+import com.privevex.lighting.service.Edge_Service;
+
+    /**
+     * Settings screen for edge lighting. It follows the same pattern as CornerActivity, driving
+     * Edge_Service.
+     */
+    public class EdgeActivity extends BaseActivity {
+        /**
+         * Static, so one value is shared by all instances for the life of the process. It is set
+         * on back press and never reset in this class.
+         */
+        public static boolean backPressed;
+        public Typeface typeface;
+        public LightingPreferences preferences;
+
+        public LinearLayout intensityRow;
+        public LinearLayout widthRow;
+        public LinearLayout delayRow;
+        public LinearLayout colorRow;
+
+        public TextView titleText;
+        public TextView labelIntensity;
+        public TextView labelWidth;
+        public TextView labelColor;
+        public TextView colorHexText;
+        public TextView labelDelay;
+        public ImageView colorPreview;
+        public ImageView toggleIcon;
+        public ImageView autoChangeIcon;
+        public ImageView autoChangeButton;
+        public ImageView backButton;
+
+        public SeekBar intensitySeekBar;
+        public SeekBar delaySeekBar;
+        public SeekBar widthSeekBar;
+        public TextView valueIntensity;
+        public TextView valueWidth;
+        public TextView labelAutoChange;
+        public TextView delayText;
+
+        // toggle the edge lighting service on or off
+        public static void toggleEdgeService(EdgeActivity edgeActivity) {
+
+            // Turning edge lighting on also turns corner and sidebar lighting off, so at most one
+            // mode is on afterwards. Turning it off touches only the edge flag.
+            if (edgeActivity.preferences.isEdgeOn()) {
+                edgeActivity.preferences.setEdgeOn(false);
+            } else {
+                edgeActivity.preferences.setEdgeOn(true);
+                edgeActivity.preferences.setCornerOn(false);
+                edgeActivity.preferences.setSidebarOn(false);
+            }
+            edgeActivity.updateIcons();
+        }
+
+        // on activity creation
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+
+            super.onCreate(savedInstanceState);
+            setContentView(R.layout.activity_edge);
+
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+            try{
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                    getWindow().setNavigationBarColor(getResources().getColor(R.color.navColor));
+                }
+            }catch (Exception e){
+                Log.e("EdgeActivity",e.toString());
+            }
+
+            final int widthPixels = getResources().getDisplayMetrics().widthPixels;
+            final int heightPixels = getResources().getDisplayMetrics().heightPixels;
+
+            preferences = new LightingPreferences(this);
+
+            titleText = (TextView) findViewById(R.id.titletext);
+            backButton = (ImageView) findViewById(R.id.topLeftCornerBackView);
+
+            LinearLayout rowLayout1 = findViewById(R.id.rowLayout1);
+            LinearLayout rowLayout2 = findViewById(R.id.rowLayout2);
+            LinearLayout rowLayout3 = findViewById(R.id.rowLayout3);
+            LinearLayout rowLayout4 = findViewById(R.id.rowLayout4);
+
+            intensityRow = findViewById(R.id.styleRowCorner);
+            widthRow = findViewById(R.id.widthRowEdge);
+            delayRow = findViewById(R.id.delayRowEdge);
+            colorRow = findViewById(R.id.layoutEdgeColor);
+
+            labelDelay = findViewById(R.id.labelEdgeDelay);
+            labelIntensity = findViewById(R.id.labelSize);
+            labelWidth = findViewById(R.id.labelWidth);
+            colorHexText = findViewById(R.id.colorNameText);
+            labelColor = findViewById(R.id.labelOpacity);
+            labelAutoChange = findViewById(R.id.labelDelay);
+            toggleIcon = findViewById(R.id.toggleIcon);
+            autoChangeIcon = findViewById(R.id.autoChangeIcon);
+            autoChangeButton = findViewById(R.id.toggleAutoChange);
+            valueWidth = findViewById(R.id.valueWidth);
+            colorPreview = findViewById(R.id.colourimage2);
+            valueIntensity = findViewById(R.id.valueIntensity);
+            delayText = findViewById(R.id.valueDelay);
+
+            delaySeekBar = findViewById(R.id.handlerBar2);
+            intensitySeekBar = findViewById(R.id.handlerBar);
+            widthSeekBar = findViewById(R.id.handlerBarWidth);
+
+            // Configure Seekbars
+            delaySeekBar.setMax(50);
+            intensitySeekBar.setMax(50);
+            widthSeekBar.setMax(10000); // milliseconds
+
+            // setting labels to preference
+            delaySeekBar.setProgress(preferences.getStroke());
+            intensitySeekBar.setProgress(preferences.getCorner());
+            widthSeekBar.setProgress(preferences.getAutoSpeed());
+            // The speed is stored in milliseconds and shown in whole seconds by integer division.
+            // 2500 shows "2 sec", and anything under 1000 shows "0 sec".
+            delayText.setText((preferences.getAutoSpeed() / 1000) + " sec");
+            // parseColor throws IllegalArgumentException if the stored colour string is malformed.
+            colorPreview.setColorFilter(Color.parseColor(preferences.getColour()));
+            colorHexText.setText(preferences.getColour());
+
+            // Tap Listeners
+            backButton.setOnClickListener(new BackButtonListener(this));
+            intensityRow.setOnClickListener(new OverlayPermissionListener(this));
+            widthRow.setOnClickListener(new AutoChangeOffListener(this));
+            delayRow.setOnClickListener(new AutoChangeOnListener(this));
+            delaySeekBar.setOnSeekBarChangeListener(new StrokeSeekListener(this));
+            intensitySeekBar.setOnSeekBarChangeListener(new CornerSeekListener(this));
+            widthSeekBar.setOnSeekBarChangeListener(new AutoSpeedSeekListener(this));
+            colorRow.setOnClickListener(new ActionClickListener(this));
+
+            // Reflects the Lighting Preferences
+            updateIcons();
+
+            // Only dialogTitle in showColorDialog reuses this field, so it must be set before that
+            // dialog opens.
+            typeface = Typeface.createFromAsset(getAssets(), "arial.ttf");
+
+            // set every text to arial font
+            try {
+                titleText.setTypeface(typeface);
+                labelDelay.setTypeface(typeface);
+                valueWidth.setTypeface(typeface);
+                valueIntensity.setTypeface(typeface);
+                labelIntensity.setTypeface(typeface);
+                colorHexText.setTypeface(typeface);
+                labelColor.setTypeface(typeface);
+                labelAutoChange.setTypeface(typeface);
+                labelWidth.setTypeface(typeface);
+                delayText.setTypeface(typeface);
+            } catch (Exception e) {
+                e.toString();
+            }
+        }
+
+        public final void updateIcons() {
+
+            StartActivity.showAdIfReady(this);
+
+            if (preferences.isEdgeOn()) {
+                toggleIcon.setImageResource(R.drawable.done_green);
+            } else {
+                toggleIcon.setImageResource(R.drawable.plus_icon);
+            }
+
+            // Reads the "AUTO_CHANGE" key straight from the shared preferences, defaulting to off
+            // when unset. The checkbox and the switch always change together.
+            if (preferences.sharedPreferences.getBoolean("AUTO_CHANGE", false)) {
+                autoChangeIcon.setImageResource(R.drawable.checkbox_checked);
+                autoChangeButton.setImageResource(R.drawable.switch_on);
+            } else {
+                autoChangeIcon.setImageResource(R.drawable.checkbox_unchecked);
+                autoChangeButton.setImageResource(R.drawable.switch_off);
+            }
+
+        }
+
+        @Override
+        public void onActivityResult(int requestCode, int resultCode, Intent data) {
+            super.onActivityResult(requestCode, resultCode, data);
+
+            if (Build.VERSION.SDK_INT < 23)
+                return;
+
+            // Decides on canDrawOverlays alone. On a grant, edge is switched on and the service
+            // started without clearing the corner and sidebar flags.
+            if (Settings.canDrawOverlays(EdgeActivity.this)) {
+                preferences.setEdgeOn(true);
+                updateIcons();
+                startService(new Intent(getApplicationContext(), Edge_Service.class));
+            } else {
+                Toast.makeText(EdgeActivity.this, "Permission Denied", Toast.LENGTH_SHORT).show();
+            }
+        }
+
+        @Override
+        public void onBackPressed() {
+            // The flag is set after super.onBackPressed, which by default finishes the activity.
+            super.onBackPressed();
+            backPressed = true;
+        }
+
+        public final void requestOverlayPermission() {
+
+            // Same value as CornerActivity's code. onActivityResult here does not check it either.
+            final int CODE_DRAW_OVER_OTHER_APP_PERMISSION = 5469;
+
+            if (Build.VERSION.SDK_INT >= 23) {
+                if (!Settings.canDrawOverlays(this)) {
+
+                    final Intent myIntent =
+                            new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
+                                    Uri.parse("package:" + getPackageName()));
+                    startActivityForResult(myIntent, CODE_DRAW_OVER_OTHER_APP_PERMISSION);
+                }
+            }
+        }
+
+        /**
+         * Shows the edge color dialog where the user can select a colour
+         * from the color picker.
+         */
+        public void showColorDialog() {
+            // Setup layout for the dialog
+            final Dialog dialog = new Dialog(this);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            dialog.setContentView(R.layout.activity_edge_dialog);
+
+            // Screen information
+            int widthPixels = getResources().getDisplayMetrics().widthPixels;
+            int heightPixels = getResources().getDisplayMetrics().heightPixels;
+
+            // sets the dialog size
+            final LinearLayout linear = (LinearLayout) dialog.findViewById(R.id.dialog_radius);
+            // Same proportions as the corner dialog: 788 x 1013 px at 1080 px wide, 525 x 675 px
+            // at 720 px.
+            final RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams
+                    (((788 * widthPixels) / 1080), ((934 + 79) * widthPixels / 1080));
+
+            linear.setLayoutParams(params);
+
+            // Setup the dialog's components (Title, Color Picker, and Color Bars)
+            TextView dialogTitle = (TextView) dialog.findViewById(R.id.titletext);
+
+            try {
+                dialogTitle.setTypeface(typeface);
+            } catch (Exception e) {
+                e.toString();
+            }
+
+            ImageView close = (ImageView) dialog.findViewById(R.id.cpcClose);
+            ImageView confirm = (ImageView) dialog.findViewById(R.id.cpcOK);
+            RelativeLayout.LayoutParams linearParams = new RelativeLayout.LayoutParams((230 * widthPixels / 1080),
+                    ((90 * widthPixels) / 1080));
+            linearParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+
+            // The current edge colour seeds the picker, its old centre colour and both bars.
+            int oldColour = Color.parseColor(preferences.getColour());
+
+            ColorPicker pickerhalf;
+            SVBar svBarhalf;
+            OpacityBar opacityBarhalf;
+
+            // half color_picker initializer
+            pickerhalf = (ColorPicker) dialog.findViewById(R.id.cp2);
+            svBarhalf = (SVBar) dialog.findViewById(R.id.svbar2);
+            opacityBarhalf = (OpacityBar) dialog.findViewById(R.id.opacitybar2);
+
+
+            LinearLayout.LayoutParams pickerParams;
+            // A square picker at 500/1080 of the screen width, so 333 px on a 720 px screen.
+            pickerParams = new LinearLayout.LayoutParams((500 * widthPixels)
+                    / 1080, 500 * widthPixels / 1080);
+
+            pickerParams.gravity = Gravity.CENTER;
+            pickerhalf.setLayoutParams(pickerParams);
+
+            pickerhalf.addSVBar(svBarhalf);
+
+            pickerhalf.addOpacityBar(opacityBarhalf);
+            pickerhalf.setOldCenterColor(oldColour);
+            pickerhalf.setColor(oldColour);
+            svBarhalf.setColor(oldColour);
+            opacityBarhalf.setColor(oldColour);
+
+
+            close.setOnClickListener(new DialogDismissListener(this, dialog));
+
+            confirm.setOnClickListener(new EdgeColourConfirmListener(this, pickerhalf, dialog));
+
+            dialog.show();
+        }
+
+        public void restartEdgeService() {
+            // Only restarts when edge lighting is on. Stopping first makes the service go through
+            // creation again.
+            if (preferences.isEdgeOn()) {
+                final Intent serviceIntent = new Intent(getApplicationContext(), Edge_Service.class);
+                stopService(serviceIntent);
+                startService(serviceIntent);
+            }
+        }
+    }
