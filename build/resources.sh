@@ -45,7 +45,7 @@ extra=$(IFS=:; echo "${packages[*]}")
 
 rm -rf "$target/r-new" && mkdir -p "$target/r-new"
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -I "$framework" \
-  -A src/main/assets "${resdirs[@]}" --extra-packages "$extra" -J "$target/r-new" -F "$target/resources.ap_"
+  -0 ttf -0 TTF -A src/main/assets "${resdirs[@]}" --extra-packages "$extra" -J "$target/r-new" -F "$target/resources.ap_"
 # Only changed R files are replaced, so that an unchanged tree is not compiled again.
 (cd "$target/r-new" && find . -name '*.java') | while read -r f; do
   if ! cmp -s "$target/r-new/$f" "$target/generated-sources/r/$f"; then

@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import android.widget.Toast;
 
 import com.privevex.lighting.service.SideView_Service;
-import eb.AppEntry;
+import model.AppEntry;
 
 public class AddFavoriteListener implements AdapterView.OnItemClickListener {
 

@@ -21,7 +21,7 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
         dialog.cancel();
         String number = listener.fragment.favoriteCalls.get(position).number;
         // Matches by number, so every stored row with that number is removed together.
-        SideView_Service.dbHelper.getWritableDatabase().execSQL("delete from favcall where number = ?", new Object[] { number });
+        SideView_Service.connection.getWritableDatabase().execSQL("delete from favcall where number = ?", new Object[] { number });
         listener.fragment.reloadFavorites();
     }
 }

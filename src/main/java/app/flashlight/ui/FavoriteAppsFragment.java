@@ -63,7 +63,7 @@ public class FavoriteAppsFragment extends BaseFragment
     // A failed query leaves both lists empty, so the empty view is shown.
     try
     {
-      Cursor localCursor = SideView_Service.dbHelper.getWritableDatabase().rawQuery("SELECT * FROM `favapp`", null);
+      Cursor localCursor = SideView_Service.connection.getWritableDatabase().rawQuery("SELECT * FROM `favapp`", null);
       if ((localCursor.getCount() > 0) && (localCursor.moveToFirst())) {
         do
         {
@@ -179,7 +179,7 @@ public class FavoriteAppsFragment extends BaseFragment
     }
 
     try {
-      SideView_Service.dbHelper.open();
+      SideView_Service.connection.open();
       // The adapter must exist before reloadFavorites, which notifies it.
       adapter = new AppListAdapter(getHostActivity(), favoriteApps, true);
       appGrid.setAdapter(adapter);

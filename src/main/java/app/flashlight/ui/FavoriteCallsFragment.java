@@ -28,7 +28,7 @@ import com.privevex.lighting.service.SideView_Service;
 
 import adapters.CallListAdapter;
 import base.BaseFragment;
-import compat.PermissionChecker;
+import androidx.core.content.PermissionChecker;
 import model.FavoriteCall;
 
 import java.io.ByteArrayOutputStream;
@@ -75,7 +75,7 @@ public class FavoriteCallsFragment extends BaseFragment
     favoriteCalls.clear();
     try
     {
-      Cursor localCursor = SideView_Service.dbHelper.getWritableDatabase().rawQuery("SELECT * FROM `favcall`", null);
+      Cursor localCursor = SideView_Service.connection.getWritableDatabase().rawQuery("SELECT * FROM `favcall`", null);
       if ((localCursor.getCount() > 0) && (localCursor.moveToFirst())) {
         do
         {
@@ -184,7 +184,7 @@ public class FavoriteCallsFragment extends BaseFragment
         Toast.makeText(getHostActivity(), "Invalid Contact", Toast.LENGTH_SHORT).show();
       }
       else if(!duplicate){
-        SideView_Service.dbHelper.getWritableDatabase().execSQL("insert into favcall(name,number,image) values(?,?,?)", new Object[] { str1, str2, string });
+        SideView_Service.connection.getWritableDatabase().execSQL("insert into favcall(name,number,image) values(?,?,?)", new Object[] { str1, str2, string });
       }else {
         Toast.makeText(getHostActivity(), "Already Available", Toast.LENGTH_SHORT).show();
       }
@@ -196,7 +196,7 @@ public class FavoriteCallsFragment extends BaseFragment
   public void checkContactPermission()
   {
     // Runtime permission exists only from API 23. Older devices hold it from install.
-    if ((Build.VERSION.SDK_INT >= 23) && (PermissionChecker.check(getHostActivity(), "android.permission.READ_CONTACTS") != PackageManager.PERMISSION_GRANTED)) {
+    if ((Build.VERSION.SDK_INT >= 23) && (PermissionChecker.checkSelfPermission(getHostActivity(), "android.permission.READ_CONTACTS") != PackageManager.PERMISSION_GRANTED)) {
       askPermissions(contactPermissions, 100);
     } else {
       pickContact();
@@ -250,7 +250,7 @@ public class FavoriteCallsFragment extends BaseFragment
     addButton.setOnClickListener(new CallsReloadListener(this));
     try
     {
-      SideView_Service.dbHelper.open();
+      SideView_Service.connection.open();
       callGrid = (GridView) view.findViewById(R.id.grid);
       // The adapter is set before reloadFavorites, which calls notifyDataSetChanged on it.
       adapter = new CallListAdapter(getHostActivity(), favoriteCalls);
@@ -278,7 +278,7 @@ public class FavoriteCallsFragment extends BaseFragment
   {
     // requestCode and grantResults are ignored. The permission is checked again directly, and a
     // grant goes straight to the picker.
-    if (PermissionChecker.check(getHostActivity(), "android.permission.READ_CONTACTS") != PackageManager.PERMISSION_GRANTED) {
+    if (PermissionChecker.checkSelfPermission(getHostActivity(), "android.permission.READ_CONTACTS") != PackageManager.PERMISSION_GRANTED) {
       Toast.makeText(getHostActivity(), "Permission Denied", Toast.LENGTH_SHORT).show();
     } else {
       pickContact();

@@ -32,12 +32,12 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import D.BaseFragment;
-import N.ImageLoader;
+import base.BaseFragment;
+import loader.ImageLoader;
 import com.privevex.lighting.R;
 import com.privevex.lighting.service.SideView_Service;
-import ib.TorchController;
-import q.PermissionChecker;
+import handlers.TorchController;
+import androidx.core.content.PermissionChecker;
 
 @SuppressWarnings("deprecation")
 public class FlashlightFragment extends BaseFragment {
@@ -422,7 +422,7 @@ public class FlashlightFragment extends BaseFragment {
 
     public void setIcon(ImageView imageView, int id) {
         // Drawable ids are boxed to Integer before being passed to load().
-        ImageLoader.with(getActivity()).load(Integer.valueOf(id)).into(imageView);
+        ImageLoader.instance.with(getActivity()).load(Integer.valueOf(id)).into(imageView);
     }
 
     /**

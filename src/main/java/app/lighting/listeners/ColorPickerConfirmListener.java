@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.privevex.lighting.CornerActivity;
-import com.privevex.lighting.holocolorpicker.ColorPicker;
+import com.larswerkman.holocolorpicker.ColorPicker;
 import com.privevex.lighting.service.Corner_Service;
 
 public class ColorPickerConfirmListener implements View.OnClickListener {

@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.view.View;
 
 import com.privevex.lighting.EdgeActivity;
-import com.privevex.lighting.holocolorpicker.ColorPicker;
+import com.larswerkman.holocolorpicker.ColorPicker;
 import com.privevex.lighting.service.Edge_Service;
 
 public class EdgeColourConfirmListener implements View.OnClickListener {

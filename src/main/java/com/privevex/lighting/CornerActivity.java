@@ -58,9 +58,9 @@ import base.BaseActivity;
 
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.privevex.lighting.holocolorpicker.ColorPicker;
-import com.privevex.lighting.holocolorpicker.OpacityBar;
-import com.privevex.lighting.holocolorpicker.SVBar;
+import com.larswerkman.holocolorpicker.ColorPicker;
+import com.larswerkman.holocolorpicker.OpacityBar;
+import com.larswerkman.holocolorpicker.SVBar;
 import com.privevex.lighting.service.Corner_Service;
 
 import ads.AdLoader;
@@ -148,6 +148,23 @@ public class CornerActivity extends BaseActivity {
             cornerActivity.startService(serviceIntent);
         }
 
+    }
+
+    public static FrameLayout getRootLayout(CornerActivity activity) {
+        return activity.rootLayout;
+    }
+
+    public static void populateAdViewFor(CornerActivity activity, UnifiedNativeAdData nativeAd,
+                                         UnifiedNativeAdView adView) {
+        activity.populateAdView(nativeAd, adView);
+    }
+
+    public static void refreshIconsFor(CornerActivity activity) {
+        activity.updateIcons();
+    }
+
+    public static void requestOverlayPermissionFor(CornerActivity activity) {
+        activity.requestOverlayPermission();
     }
 
     /**

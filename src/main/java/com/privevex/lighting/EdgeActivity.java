@@ -34,9 +34,9 @@ import android.widget.Toast;
 
 import base.BaseActivity;
 
-import com.privevex.lighting.holocolorpicker.ColorPicker;
-import com.privevex.lighting.holocolorpicker.OpacityBar;
-import com.privevex.lighting.holocolorpicker.SVBar;
+import com.larswerkman.holocolorpicker.ColorPicker;
+import com.larswerkman.holocolorpicker.OpacityBar;
+import com.larswerkman.holocolorpicker.SVBar;
 import com.privevex.lighting.service.Edge_Service;
 
     /**
@@ -90,6 +90,14 @@ import com.privevex.lighting.service.Edge_Service;
                 edgeActivity.preferences.setSidebarOn(false);
             }
             edgeActivity.updateIcons();
+        }
+
+        public static void refreshIconsFor(EdgeActivity activity) {
+            activity.updateIcons();
+        }
+
+        public static void requestOverlayPermissionFor(EdgeActivity activity) {
+            activity.requestOverlayPermission();
         }
 
         // on activity creation
@@ -207,7 +215,7 @@ import com.privevex.lighting.service.Edge_Service;
 
             // Reads the "AUTO_CHANGE" key straight from the shared preferences, defaulting to off
             // when unset. The checkbox and the switch always change together.
-            if (preferences.sharedPreferences.getBoolean("AUTO_CHANGE", false)) {
+            if (preferences.prefs.getBoolean("AUTO_CHANGE", false)) {
                 autoChangeIcon.setImageResource(R.drawable.checkbox_checked);
                 autoChangeButton.setImageResource(R.drawable.switch_on);
             } else {

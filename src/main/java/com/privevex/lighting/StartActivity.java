@@ -9,6 +9,7 @@ import app.lighting.listeners.StartHideRunnable;
 import app.lighting.listeners.StartInterstitialAdListener;
 import app.lighting.listeners.StartSidebarClickListener;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -31,7 +32,10 @@ import ads.InterstitialHelper;
 public class StartActivity extends BaseActivity {
 
     public InterstitialAd interstitialAd;
-    public InterstitialHelper interstitialHelper;
+    /**
+     * Static, so that the settings screens opened from here can show the same interstitial.
+     */
+    public static InterstitialHelper interstitialHelper;
     public RelativeLayout splashLayout;
     /**
      * Static so that the static syncServices can read it from any Context. It stays null until
@@ -43,9 +47,9 @@ public class StartActivity extends BaseActivity {
     /**
      * Does nothing when the helper is missing or no ad has loaded yet.
      */
-    public static void showAdIfReady(StartActivity activity) {
-        if (activity.interstitialHelper != null && activity.interstitialHelper.isLoaded()) {
-            activity.interstitialHelper.ad.show();
+    public static void showAdIfReady(Activity activity) {
+        if (interstitialHelper != null && interstitialHelper.isLoaded()) {
+            interstitialHelper.ad.show();
         }
     }
 
@@ -85,7 +89,7 @@ public class StartActivity extends BaseActivity {
         moreAppsButton.setOnClickListener(new StartCornerClickListener(this));
         rateButton.setOnClickListener(new StartSidebarClickListener(this));
         splashLayout = (RelativeLayout) findViewById(R.id.rl);
-        if (EdgeActivity.exitRequested) {
+        if (EdgeActivity.backPressed) {
             splashLayout.setVisibility(8);
         }
         splashLayout.setVisibility(0);

@@ -1,6 +1,6 @@
 package com.privevex.lighting.SplashExit;
 
-import image.ImageLoader;
+import loader.ImageLoader;
 
 import exit.AdClickListener;
 import exit.ExitHintRunnable;
@@ -100,8 +100,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 				offlineLayout.setVisibility(View.VISIBLE);
 			} else {
 				// Use the random index to get elements from each ArrayList
-				ImageLoader.with(this).load(StartActivity.appIcons.get(randomIndex)).into(adIcon);
-				ImageLoader.with(this).load(StartActivity.appImages.get(randomIndex)).into(adImage);
+				ImageLoader.instance.with(this).load(StartActivity.appIcons.get(randomIndex)).into(adIcon);
+				ImageLoader.instance.with(this).load(StartActivity.appImages.get(randomIndex)).into(adImage);
 				adDescription.setText(StartActivity.appNames.get(randomIndex));
 				// The rating is fixed at 4 stars and does not come from the data.
 				adRating.setRating(4);

@@ -29,7 +29,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.privevex.lighting.R;
-import com.privevex.lighting.roundview.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 import handlers.CornerPostRunnable;
 

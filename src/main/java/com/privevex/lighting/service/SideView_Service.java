@@ -134,7 +134,7 @@ public class SideView_Service extends BaseActivity {
                 sliderController = new TorchController(this);
 
                 //LISTEN FOR PAGE CHANGES TO CHANGE PREVIEW IMAGE
-                pager.a(new PageChangeListener(SideView_Service.this));
+                pager.addOnPageChangeListener(new PageChangeListener(SideView_Service.this));
 
                 layoutPreviewImage();
 

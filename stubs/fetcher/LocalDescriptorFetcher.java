@@ -1,0 +1,40 @@
+// Replaces the outside image-loading library's local Uri file descriptor fetcher (its package "fetcher").
+package fetcher;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.util.Log;
+
+import java.io.FileNotFoundException;
+import java.io.IOException;
+
+/**
+ * Opens a file, content or android.resource Uri as a read-only descriptor through the
+ * ContentResolver.
+ */
+public class LocalDescriptorFetcher implements Fetcher<ParcelFileDescriptor> {
+    public final Context context;
+    public final Uri uri;
+    public ParcelFileDescriptor descriptor;
+
+    public LocalDescriptorFetcher(Context context, Uri uri) {
+        this.context = context;
+        this.uri = uri;
+    }
+
+    @Override
+    public ParcelFileDescriptor open() throws FileNotFoundException {
+        descriptor = context.getContentResolver().openFileDescriptor(uri, "r");
+        return descriptor;
+    }
+
+    @Override
+    public void close() {
+        try {
+            if (descriptor != null) descriptor.close();
+        } catch (IOException e) {
+            Log.e("LocalDescriptorFetcher", "close " + uri, e);
+        }
+    }
+}
