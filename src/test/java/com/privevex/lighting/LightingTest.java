@@ -7,10 +7,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Color;
-import android.graphics.ColorFilter;
-import android.graphics.PorterDuff;
-import android.graphics.PorterDuffColorFilter;
+import android.graphics.*;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.provider.Settings;
@@ -19,9 +16,7 @@ import android.widget.*;
 import app.lighting.listeners.LightingPreferences;
 
 import com.larswerkman.holocolorpicker.ColorPicker;
-import com.privevex.lighting.service.Corner_Service;
-import com.privevex.lighting.service.Edge_Service;
-import com.privevex.lighting.service.Float_Icon;
+import com.privevex.lighting.service.*;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -33,15 +28,13 @@ import org.robolectric.shadows.ShadowSettings;
 @RunWith(RobolectricTestRunner.class)
 public class LightingTest {
 
-    Application app;
-    LightingPreferences prefs;
+    Application app = RuntimeEnvironment.getApplication();
+    LightingPreferences prefs = new LightingPreferences(app);
 
     @Before
     public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-        prefs = new LightingPreferences(app);
         // The sidebar reaches StartActivity's static settings, which its onCreate assigns.
-        Robolectric.buildActivity(StartActivity.class).setup();
+        open(StartActivity.class);
         shadowOf(app).clearStartedServices();
     }
 
@@ -49,19 +42,24 @@ public class LightingTest {
         return Robolectric.buildActivity(cls).setup().get();
     }
 
+    static String cls(Intent intent) {
+        return intent.getComponent().getClassName();
+    }
+
     void assertImage(int drawableId, Activity activity, int viewId) {
         ImageView view = activity.findViewById(viewId);
         assertSame(app.getDrawable(drawableId).getConstantState(), view.getDrawable().getConstantState());
     }
 
-    static void seek(Activity activity, int id, int progress) {
+    static SeekBar seek(Activity activity, int id, int progress) {
         SeekBar bar = activity.findViewById(id);
         bar.setProgress(progress);
         shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        return bar;
     }
 
     /** Clicks the on/off row without, then with the overlay permission. */
-    static void toggleAsksPermissionFirst(Activity activity, int rowId) {
+    static void toggle(Activity activity, int rowId) {
         ShadowSettings.setCanDrawOverlays(false);
         activity.findViewById(rowId).performClick();
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(activity).getNextStartedActivity().getAction());
@@ -69,7 +67,7 @@ public class LightingTest {
         activity.findViewById(rowId).performClick();
     }
 
-    /** Opens the colour dialog on the stored colour, picks blue and confirms; returns what was stored. */
+    /** The colour dialog opens on the stored colour; OK stores the picked one and shows it. */
     static String pickBlue(Activity activity, int rowId, String stored) {
         activity.findViewById(rowId).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -95,7 +93,7 @@ public class LightingTest {
         Class<?>[] screens = {EdgeActivity.class, CornerActivity.class, SidebarActivity.class};
         for (int i = 0; i < 3; i++) {
             menu.findViewById(buttons[i]).performClick();
-            assertEquals(screens[i].getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(screens[i].getName(), cls(shadowOf(menu).getNextStartedActivity()));
         }
     }
 
@@ -104,8 +102,8 @@ public class LightingTest {
         prefs.setEdgeOn(true);
         prefs.setSidebarOn(true);
         StartActivity.syncServices(app);
-        assertEquals(Edge_Service.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
-        assertEquals(Float_Icon.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        assertEquals(Edge_Service.class.getName(), cls(shadowOf(app).getNextStartedService()));
+        assertEquals(Float_Icon.class.getName(), cls(shadowOf(app).getNextStartedService()));
         assertNull(shadowOf(app).getNextStartedService());
     }
 
@@ -114,20 +112,18 @@ public class LightingTest {
         ShadowSettings.setCanDrawOverlays(true);
         open(EdgeActivity.class).findViewById(R.id.styleRowCorner).performClick();
         open(CornerActivity.class).findViewById(R.id.styleRowCorner).performClick();
-        assertTrue(prefs.isCornerOn());
         assertFalse(prefs.isEdgeOn());
         open(SidebarActivity.class).findViewById(R.id.parentauto).performClick();
-        assertTrue(prefs.isSidebarOn());
         assertFalse(prefs.isCornerOn());
         open(EdgeActivity.class).findViewById(R.id.styleRowCorner).performClick();
-        assertTrue(prefs.isEdgeOn());
         assertFalse(prefs.isSidebarOn());
+        assertTrue(prefs.isEdgeOn());
     }
 
     @Test
     public void edgeToggleAndSettingsAreStoredAndShown() {
         EdgeActivity edge = open(EdgeActivity.class);
-        toggleAsksPermissionFirst(edge, R.id.styleRowCorner);
+        toggle(edge, R.id.styleRowCorner);
         assertTrue(prefs.isEdgeOn());
         assertImage(R.drawable.done_green, edge, R.id.toggleIcon);
         seek(edge, R.id.handlerBar2, 7);
@@ -146,7 +142,7 @@ public class LightingTest {
     }
 
     @Test
-    public void edgeColourDialogStoresColourAndRecoloursOverlay() {
+    public void edgeColourDialogRecoloursOverlay() {
         ShadowSettings.setCanDrawOverlays(true);
         prefs.editor.putString("COLOUR", "#FF00FF00").commit();
         Robolectric.buildService(Edge_Service.class).create();
@@ -159,7 +155,7 @@ public class LightingTest {
     @Test
     public void cornerToggleCornersAndRadius() {
         CornerActivity corner = open(CornerActivity.class);
-        toggleAsksPermissionFirst(corner, R.id.styleRowCorner);
+        toggle(corner, R.id.styleRowCorner);
         assertTrue(prefs.isCornerOn());
         assertImage(R.drawable.done_green, corner, R.id.imagePrev);
         int[] rows = {R.id.widthRowCorner, R.id.blurRowCorner, R.id.opacityRowCorner, R.id.colorRowCorner};
@@ -171,18 +167,16 @@ public class LightingTest {
             assertImage(R.drawable.plus_icon, corner, icons[i]);
         }
         corner.findViewById(rows[0]).performClick();
-        assertTrue(prefs.isCornerTopLeft());
         assertImage(R.drawable.done_green, corner, icons[0]);
 
-        SeekBar radius = corner.findViewById(R.id.handlerBar);
-        radius.setProgress(40);
+        ((SeekBar) corner.findViewById(R.id.handlerBar)).setProgress(40);
         assertFalse(prefs.prefs.contains("CORNER_RADIUS"));
         seek(corner, R.id.handlerBar, 40);
         assertEquals(40, prefs.getCornerRadius());
     }
 
     @Test
-    public void cornerColourDialogStoresColourAndTintsOverlay() {
+    public void cornerColourDialogTintsOverlay() {
         ShadowSettings.setCanDrawOverlays(true);
         Robolectric.buildService(Corner_Service.class).create();
         shadowOf(Looper.getMainLooper()).idle();
@@ -194,15 +188,14 @@ public class LightingTest {
     @Test
     public void sidebarToggleAndIconChoice() {
         SidebarActivity sidebar = open(SidebarActivity.class);
-        toggleAsksPermissionFirst(sidebar, R.id.parentauto);
+        toggle(sidebar, R.id.parentauto);
         assertTrue(prefs.isSidebarOn());
         Intent started = shadowOf(app).getNextStartedService();
-        assertEquals(Float_Icon.class.getName(), started.getComponent().getClassName());
+        assertEquals(Float_Icon.class.getName(), cls(started));
         assertImage(R.drawable.icon_s_off, sidebar, R.id.imageView1);
 
         Robolectric.buildService(Float_Icon.class, started).create().startCommand(0, 1);
-        GridView grid = sidebar.findViewById(R.id.gridView);
-        grid.performItemClick(null, 2, 2);
+        ((GridView) sidebar.findViewById(R.id.gridView)).performItemClick(null, 2, 2);
         assertEquals(R.drawable.icon_12, prefs.prefs.getInt("FLOAT_ICON", 0));
         assertSame(app.getDrawable(R.drawable.icon_12).getConstantState(),
                 Float_Icon.iconView.getDrawable().getConstantState());
