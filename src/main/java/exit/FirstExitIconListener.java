@@ -1,39 +1,14 @@
 package exit;
 
-import android.view.View;
 import android.widget.ImageView;
 
-import com.privevex.lighting.R;
 import com.privevex.lighting.SplashExit.BackActivity;
 
 /**
- * Star 1 of the exit dialog's rating: shows stars 1..1 as chosen and the others as not, then
- * rates 1.
+ * Star 1 of the exit dialog's rating: shows star 1 as chosen and the others as not, and thanks the user.
  */
-public class FirstExitIconListener implements View.OnClickListener {
-    public BackActivity activity;
-    public ImageView star1;
-    public ImageView star2;
-    public ImageView star3;
-    public ImageView star4;
-    public ImageView star5;
-
-    public FirstExitIconListener(BackActivity activity, ImageView star1, ImageView star2, ImageView star3, ImageView star4, ImageView star5) {
-        this.activity = activity;
-        this.star1 = star1;
-        this.star2 = star2;
-        this.star3 = star3;
-        this.star4 = star4;
-        this.star5 = star5;
-    }
-
-    @Override
-    public void onClick(View v) {
-        star1.setImageResource(R.drawable.star_on);
-        star2.setImageResource(R.drawable.star_off);
-        star3.setImageResource(R.drawable.star_off);
-        star4.setImageResource(R.drawable.star_off);
-        star5.setImageResource(R.drawable.star_off);
-        StarRating.rate(activity, 1);
+public class FirstExitIconListener extends StarRating {
+    public FirstExitIconListener(BackActivity activity, ImageView icon, ImageView other1, ImageView other2, ImageView other3, ImageView other4) {
+        super(activity, 1, icon, other1, other2, other3, other4);
     }
 }
