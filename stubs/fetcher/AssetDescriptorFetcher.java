@@ -4,7 +4,6 @@ package fetcher;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
 import android.os.ParcelFileDescriptor;
-import android.util.Log;
 
 import java.io.IOException;
 
@@ -30,10 +29,6 @@ public class AssetDescriptorFetcher implements Fetcher<ParcelFileDescriptor> {
 
     @Override
     public void close() {
-        try {
-            if (descriptor != null) descriptor.close();
-        } catch (IOException e) {
-            Log.e("AssetDescriptorFetcher", "close " + name, e);
-        }
+        Fetcher.closeQuietly(descriptor, name);
     }
 }

@@ -2,7 +2,6 @@
 package fetcher;
 
 import android.content.res.AssetManager;
-import android.util.Log;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -28,10 +27,6 @@ public class AssetStreamFetcher implements Fetcher<InputStream> {
 
     @Override
     public void close() {
-        try {
-            if (stream != null) stream.close();
-        } catch (IOException e) {
-            Log.e("AssetStreamFetcher", "close " + name, e);
-        }
+        Fetcher.closeQuietly(stream, name);
     }
 }

@@ -4,10 +4,8 @@ package fetcher;
 import android.content.Context;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
-import android.util.Log;
 
 import java.io.FileNotFoundException;
-import java.io.IOException;
 
 /**
  * Opens a file, content or android.resource Uri as a read-only descriptor through the
@@ -31,10 +29,6 @@ public class LocalDescriptorFetcher implements Fetcher<ParcelFileDescriptor> {
 
     @Override
     public void close() {
-        try {
-            if (descriptor != null) descriptor.close();
-        } catch (IOException e) {
-            Log.e("LocalDescriptorFetcher", "close " + uri, e);
-        }
+        Fetcher.closeQuietly(descriptor, uri);
     }
 }

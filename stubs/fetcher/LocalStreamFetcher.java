@@ -3,10 +3,8 @@ package fetcher;
 
 import android.content.Context;
 import android.net.Uri;
-import android.util.Log;
 
 import java.io.FileNotFoundException;
-import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -30,10 +28,6 @@ public class LocalStreamFetcher implements Fetcher<InputStream> {
 
     @Override
     public void close() {
-        try {
-            if (stream != null) stream.close();
-        } catch (IOException e) {
-            Log.e("LocalStreamFetcher", "close " + uri, e);
-        }
+        Fetcher.closeQuietly(stream, uri);
     }
 }

@@ -1,7 +1,6 @@
 // Replaces the outside image-loading library's http(s) stream fetcher (its package "fetcher").
 package fetcher;
 
-import android.util.Log;
 
 import loader.WebUrl;
 
@@ -31,11 +30,7 @@ public class WebStreamFetcher implements Fetcher<InputStream> {
 
     @Override
     public void close() {
-        try {
-            if (stream != null) stream.close();
-        } catch (IOException e) {
-            Log.e("WebStreamFetcher", "close " + url, e);
-        }
+        Fetcher.closeQuietly(stream, url);
         if (connection != null) connection.disconnect();
     }
 }

@@ -112,6 +112,10 @@ public class ImageLoaderTest {
             // not closed: ParcelFileDescriptor.close needs java.io opened to Robolectric on Java 17
             assertEquals(String.valueOf(model), file.length(), ((ParcelFileDescriptor) fetcher.open()).getStatSize());
         }
+        Fetcher assetFd = ((DataLoader) registry.loaderFor(Uri.class, ParcelFileDescriptor.class))
+                .getFetcher(Uri.parse("file:///android_asset/arial.ttf"), 0, 0);
+        // the descriptor is of the package holding the (uncompressed) asset
+        assertTrue(((ParcelFileDescriptor) assetFd.open()).getStatSize() > ctx.getAssets().openFd("arial.ttf").getLength());
         Fetcher<InputStream> asset = registry.loaderFor(Uri.class, InputStream.class)
                 .getFetcher(Uri.parse("file:///android_asset/arial.ttf"), 0, 0);
         assertEquals(ctx.getAssets().open("arial.ttf").readAllBytes().length, asset.open().readAllBytes().length);
