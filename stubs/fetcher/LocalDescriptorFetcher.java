@@ -2,6 +2,7 @@
 package fetcher;
 
 import android.content.Context;
+import android.content.res.AssetFileDescriptor;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 
@@ -9,12 +10,12 @@ import java.io.FileNotFoundException;
 
 /**
  * Opens a file, content or android.resource Uri as a read-only descriptor through the
- * ContentResolver.
+ * ContentResolver's asset descriptor, which also serves a resource inside the package.
  */
 public class LocalDescriptorFetcher implements Fetcher<ParcelFileDescriptor> {
     public final Context context;
     public final Uri uri;
-    public ParcelFileDescriptor descriptor;
+    public AssetFileDescriptor descriptor;
 
     public LocalDescriptorFetcher(Context context, Uri uri) {
         this.context = context;
@@ -23,8 +24,8 @@ public class LocalDescriptorFetcher implements Fetcher<ParcelFileDescriptor> {
 
     @Override
     public ParcelFileDescriptor open() throws FileNotFoundException {
-        descriptor = context.getContentResolver().openFileDescriptor(uri, "r");
-        return descriptor;
+        descriptor = context.getContentResolver().openAssetFileDescriptor(uri, "r");
+        return descriptor.getParcelFileDescriptor();
     }
 
     @Override

@@ -16,6 +16,8 @@ import loader.DataLoader;
 import loader.LoaderRegistry;
 
 import java.io.InputStream;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -23,10 +25,13 @@ import java.util.concurrent.Executors;
  * One load of a model into an ImageView: load(model), then prepare() picks the model's stream
  * loader from the registry, placeholderId is set, configure() turns it into the drawable, and
  * into(view) shows the placeholder at once, reads and decodes the stream on a worker thread and
- * sets the bitmap on the main thread. A failed load leaves the placeholder.
+ * sets the bitmap on the main thread, unless a later into(view) has taken the view over. A failed
+ * load leaves the placeholder.
  */
 public class ImageRequest {
     public static final ExecutorService workers = Executors.newFixedThreadPool(2);
+    /** The latest request of each view; read and written on the main thread only. */
+    public static final Map<ImageView, ImageRequest> latest = new WeakHashMap<>();
 
     public Context context;
     public LoaderRegistry registry;
@@ -59,6 +64,7 @@ public class ImageRequest {
         if (loader == null) prepare();
         if (placeholder == null) configure();
         if (placeholder != null) view.setImageDrawable(placeholder);
+        latest.put(view, this);
         final Handler main = new Handler(Looper.getMainLooper());
         workers.execute(new Runnable() {
             @Override
@@ -68,7 +74,7 @@ public class ImageRequest {
                 main.post(new Runnable() {
                     @Override
                     public void run() {
-                        view.setImageBitmap(bitmap);
+                        if (latest.get(view) == ImageRequest.this) view.setImageBitmap(bitmap);
                     }
                 });
             }

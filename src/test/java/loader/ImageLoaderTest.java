@@ -35,12 +35,15 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FilterInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.concurrent.CountDownLatch;
 
 import javax.imageio.ImageIO;
 
@@ -103,15 +106,46 @@ public class ImageLoaderTest {
     }
 
     @Test
+    public void theLatestLoadOfAViewWins() throws Exception {
+        byte[] seven = Files.readAllBytes(pngFile(ctx).toPath());
+        ByteArrayOutputStream three = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(3, 3, BufferedImage.TYPE_INT_RGB), "png", three);
+        CountDownLatch release = new CountDownLatch(1);
+        Uri slow = Uri.parse("content://photos/slow");
+        shadowOf(ctx.getContentResolver()).registerInputStream(slow, new FilterInputStream(new ByteArrayInputStream(seven)) {
+            @Override
+            public int read(byte[] b, int off, int len) throws IOException {
+                try {
+                    release.await();
+                } catch (InterruptedException e) {
+                    throw new IOException(e);
+                }
+                return super.read(b, off, len);
+            }
+        });
+        ImageView view = new ImageView(ctx);
+        ImageLoader.instance.with(ctx).load(slow).into(view);
+        ImageLoader.instance.with(ctx).load(three.toByteArray()).into(view);
+        Drawable newest = await(view, null);
+        assertEquals(3, width(newest));
+        release.countDown();
+        // the older load ends now, and its bitmap is dropped
+        assertSame(newest, await(view, newest));
+    }
+
+    @Test
     public void descriptorsAndAssetStreamsOpen() throws Exception {
         File file = pngFile(ctx);
         ImageLoader.instance.with(ctx);
         LoaderRegistry registry = ImageLoader.instance.registry;
         for (Object model : new Object[] {file.getPath(), file, Uri.fromFile(file)}) {
             Fetcher fetcher = ((DataLoader) registry.loaderFor(model.getClass(), ParcelFileDescriptor.class)).getFetcher(model, 0, 0);
-            // not closed: ParcelFileDescriptor.close needs java.io opened to Robolectric on Java 17
             assertEquals(String.valueOf(model), file.length(), ((ParcelFileDescriptor) fetcher.open()).getStatSize());
+            fetcher.close();
         }
+        // a resource lies inside the package: its descriptor is the package's
+        Fetcher resource = ((DataLoader) registry.loaderFor(Integer.class, ParcelFileDescriptor.class)).getFetcher(R.drawable.star_on, 0, 0);
+        assertTrue(((ParcelFileDescriptor) resource.open()).getStatSize() > 0);
         Fetcher assetFd = ((DataLoader) registry.loaderFor(Uri.class, ParcelFileDescriptor.class))
                 .getFetcher(Uri.parse("file:///android_asset/arial.ttf"), 0, 0);
         // the descriptor is of the package holding the (uncompressed) asset
