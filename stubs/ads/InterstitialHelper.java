@@ -47,6 +47,7 @@ public class InterstitialHelper {
         }
 
         public void show() {
+            loaded = false;
             callback.onAdOpened();
         }
     }

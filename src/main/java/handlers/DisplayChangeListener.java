@@ -6,7 +6,7 @@ import com.privevex.lighting.service.Float_Icon;
 
 /**
  * On a display change (size or rotation) the icon re-reads the metrics and is laid out again for
- * the new screen. Added and removed displays do not concern it.
+ * the new screen, kept inside it. Added and removed displays do not concern it.
  */
 public class DisplayChangeListener implements DisplayManager.DisplayListener {
 
@@ -27,6 +27,8 @@ public class DisplayChangeListener implements DisplayManager.DisplayListener {
     @Override
     public void onDisplayChanged(int displayId) {
         Float_Icon.refreshMetrics(service);
-        Float_Icon.relayout(service);
+        // the new bounds and icon size, then the stored position kept inside them as for a drag
+        Float_Icon.applyLayoutParams(service);
+        FloatTouchListener.moveTo(service, service.layoutParams.x, service.layoutParams.y);
     }
 }

@@ -39,18 +39,20 @@ public class FloatTouchListener implements View.OnTouchListener {
                 initialTouchY = event.getRawY();
                 break;
             case MotionEvent.ACTION_MOVE:
-                int x = Float_Icon.clampPosition(service, service.bounds.left,
-                        service.bounds.right - service.layoutParams.width,
-                        initialX + Math.round(event.getRawX() - initialTouchX));
-                int y = Float_Icon.clampPosition(service, service.bounds.top,
-                        service.bounds.bottom - service.layoutParams.height,
+                moveTo(service, initialX + Math.round(event.getRawX() - initialTouchX),
                         initialY + Math.round(event.getRawY() - initialTouchY));
-                Float_Icon.prefs.setFloatX(x);
-                Float_Icon.prefs.editor.putInt("FLOAT_Y", y);
-                Float_Icon.prefs.editor.commit();
-                Float_Icon.relayout(service);
                 break;
         }
         return true;
+    }
+
+    /** Keeps x and y inside the bounds less the icon's size, stores them and lays the icon out. */
+    public static void moveTo(Float_Icon service, int x, int y) {
+        Float_Icon.prefs.setFloatX(Float_Icon.clampPosition(service, service.bounds.left,
+                service.bounds.right - service.layoutParams.width, x));
+        Float_Icon.prefs.editor.putInt("FLOAT_Y", Float_Icon.clampPosition(service, service.bounds.top,
+                service.bounds.bottom - service.layoutParams.height, y));
+        Float_Icon.prefs.editor.commit();
+        Float_Icon.relayout(service);
     }
 }

@@ -119,9 +119,16 @@ public class OverlayTest {
         assertEquals(SideView_Service.class.getName(), panel.getComponent().getClassName());
         assertNotEquals(0, panel.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
 
+        prefs.editor.putInt("FLOAT_Y", 524).commit();
         ShadowDisplayManager.changeDisplay(Display.DEFAULT_DISPLAY, "w1080dp-h1920dp");
         idle(0);
         assertEquals(130, icon.layoutParams.width);
+        assertEquals(524, icon.layoutParams.y);
+        // turned: the icon is kept inside the new screen
+        ShadowDisplayManager.changeDisplay(Display.DEFAULT_DISPLAY, "w720dp-h360dp");
+        idle(0);
+        assertEquals(icon.screenHeight - icon.layoutParams.height, icon.layoutParams.y);
+        assertEquals(icon.layoutParams.y, prefs.getFloatY());
         service.destroy();
         idle(0);
         assertFalse(Float_Icon.floatLayout.isAttachedToWindow());

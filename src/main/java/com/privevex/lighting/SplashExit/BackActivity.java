@@ -26,6 +26,8 @@ import android.widget.ImageView;
 
 import base.BaseActivity;
 
+import config.AppInfo;
+
 import prefs.AppPreferences;
 
 import app.gallery.adapters.AnimatedPhotoAdapter;
@@ -234,7 +236,7 @@ public class BackActivity extends BaseActivity {
                         System.out.println("photo_link -" + photo_link);
                         System.out.println("photo_icon -" + photo_icon);
                         // "icon" holds only a file name, which is appended to the image base URL.
-                        imageUrls.add("http://www.app-catalog.example/webix/images/" + photo_icon);
+                        imageUrls.add(AppInfo.imageBaseUrl + photo_icon);
                         appNames.add(photo_name);
                         appLinks.add(photo_link);
                     }

@@ -92,8 +92,8 @@ public class SplashExitTest {
         return intent == null ? null : intent.getComponent() != null ? intent.getComponent().getClassName() : intent.getDataString();
     }
 
-    // The exit screen without a window: the grid is filled but never laid out, so its images
-    // (under BackActivity's fixed catalog host) are not loaded.
+    // The exit screen without a window: the grid is filled but never laid out, so its images are
+    // not loaded.
     static BackActivity back() {
         return Robolectric.buildActivity(BackActivity.class).create().start().resume().get();
     }
@@ -198,6 +198,7 @@ public class SplashExitTest {
         prefs.put(TIME, minutesAgo(60));
         BackActivity exit = back();
         assertEquals(400, exit.appGrid.getAdapter().getCount());
+        assertEquals(server.url("/webix/images/icon04.png"), BackActivity.imageUrls.get(3));
         exit.appGrid.performItemClick(null, 13, 13);
         assertEquals(BackActivity.appLinks.get(3), started(exit));
 
