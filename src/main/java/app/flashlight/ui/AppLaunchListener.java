@@ -1,5 +1,6 @@
 package app.flashlight.ui;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -14,7 +15,11 @@ public class AppLaunchListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-        // getLaunchIntentForPackage gives null when the saved package has no launcher activity.
-        fragment.startActivity(this.fragment.getActivity().getPackageManager().getLaunchIntentForPackage(this.fragment.favoriteApps.get(position).packageName));
+        // getLaunchIntentForPackage gives null when the saved package has no launcher activity
+        // any more, for example after it was uninstalled; the tap then does nothing.
+        Intent intent = this.fragment.getActivity().getPackageManager().getLaunchIntentForPackage(this.fragment.favoriteApps.get(position).packageName);
+        if (intent != null) {
+            fragment.startActivity(intent);
+        }
     }
 }

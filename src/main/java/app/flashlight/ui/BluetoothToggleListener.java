@@ -14,6 +14,10 @@ public class BluetoothToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        // A device without Bluetooth has no adapter to switch.
+        if (fragment.bluetoothAdapter == null) {
+            return;
+        }
         // The icon follows the requested state at once, because enable() and disable() only start
         // an asynchronous change that the adapter may not report yet.
         if (fragment.bluetoothAdapter.isEnabled()) {

@@ -15,10 +15,10 @@ public class BrightnessListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        // Writes only on API 24+ with write-settings permission. Otherwise the bar moves but
-        // neither brightness nor label changes.
-        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.M
-        && Settings.System.canWrite(fragment.getHostActivity())){
+        // Writes below API 23, and from API 23 with write-settings permission. Otherwise the bar
+        // moves but neither brightness nor label changes.
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M
+        || Settings.System.canWrite(fragment.getHostActivity())){
             Settings.System.putInt(fragment.getHostActivity().getContentResolver(),
                     "screen_brightness", progress);
 
@@ -32,7 +32,7 @@ public class BrightnessListener implements SeekBar.OnSeekBarChangeListener {
 
         // Sends the user to grant write-settings as a drag starts. Changes during that drag are
         // dropped.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                 && !Settings.System.canWrite(fragment.getHostActivity())) {
             Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
             intent.setData(Uri.parse("package:" + fragment.getHostActivity().getPackageName()));

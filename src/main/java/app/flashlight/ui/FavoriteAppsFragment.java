@@ -70,6 +70,7 @@ public class FavoriteAppsFragment extends BaseFragment
           favorites.add(new AppEntry(localCursor.getString(0), localCursor.getString(1)));
         } while (localCursor.moveToNext());
       }
+      localCursor.close();
     }
     catch (Exception localException)
     {
@@ -86,9 +87,8 @@ public class FavoriteAppsFragment extends BaseFragment
         }
       }
     }
-    // This checks stored rows, not shown apps. If every stored package is skipped, the grid is
-    // blank and the empty view stays hidden.
-    if (favorites.size() == 0) {
+    // This checks shown apps, so the empty view also shows when every stored package is skipped.
+    if (favoriteApps.size() == 0) {
       emptyView.setVisibility(View.VISIBLE);
     } else {
       emptyView.setVisibility(View.GONE);

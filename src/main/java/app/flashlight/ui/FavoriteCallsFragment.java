@@ -82,6 +82,7 @@ public class FavoriteCallsFragment extends BaseFragment
           favoriteCalls.add(new FavoriteCall(localCursor.getString(0), localCursor.getString(1), localCursor.getString(2), localCursor.getString(3)));
         } while (localCursor.moveToNext());
       }
+      localCursor.close();
     }
     catch (Exception localException)
     {

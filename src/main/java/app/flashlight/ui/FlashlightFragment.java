@@ -151,7 +151,8 @@ public class FlashlightFragment extends BaseFragment {
         } else {
             setIcon(torchIcon, R.drawable.close_w);
         }
-        if (bluetoothAdapter.isEnabled()) {
+        // A device without Bluetooth has no default adapter; its icon then shows off.
+        if (bluetoothAdapter != null && bluetoothAdapter.isEnabled()) {
             setIcon(bluetoothIcon, R.drawable.bluetooth);
         } else {
             setIcon(bluetoothIcon, R.drawable.bluetooth_b);
@@ -411,11 +412,12 @@ public class FlashlightFragment extends BaseFragment {
     }
 
     /**
-     * Any still-missing permission is requested again, whatever the requestCode or grantResults.
+     * The user's answer stands: only a request that was interrupted, and so has no results, is
+     * asked again. Asking again after a denial would bring the dialog back without end.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= 23 && grantResults.length == 0) {
             checkPermissions();
         }
     }
@@ -427,8 +429,8 @@ public class FlashlightFragment extends BaseFragment {
 
     /**
      * From API 23 the torch uses CameraManager on the first camera id. Earlier APIs use the legacy
-     * Camera in torch flash mode. torchOn is set before the attempt, so it stays true even if
-     * switching on fails.
+     * Camera in torch flash mode. torchOn is set before the attempt; if the camera can't be had,
+     * for example while another app holds it, torchOn goes back to false and the icon stays off.
      */
     public void toggleTorch() {
         if (Build.VERSION.SDK_INT >= 23) {
@@ -444,6 +446,8 @@ public class FlashlightFragment extends BaseFragment {
                     }
                 } catch (CameraAccessException e) {
                     Log.e(TorchController.TAG, e.toString());
+                    SideView_Service.sliderController.torchOn = false;
+                    return;
                 }
                 setIcon(torchIcon, R.drawable.close_t);
             }

@@ -16,9 +16,9 @@ public class WriteSettingsListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Auto-rotation is a system setting. Above API 23, without WRITE_SETTINGS, the user is
+        // Auto-rotation is a system setting. From API 23, without WRITE_SETTINGS, the user is
         // sent to this package's grant screen and nothing is toggled.
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT >= 23) {
             if (!Settings.System.canWrite(fragment.getActivity())) {
                 Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
                 intent.setData(Uri.parse("package:" + fragment.getActivity().getPackageName()));

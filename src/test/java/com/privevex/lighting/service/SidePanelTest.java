@@ -14,6 +14,7 @@ import android.graphics.*;
 import android.hardware.camera2.CameraManager;
 import android.media.AudioManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Looper;
 import android.os.Process;
 import android.provider.Settings;
@@ -29,6 +30,7 @@ import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.*;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.time.Duration;
@@ -166,6 +168,10 @@ public class SidePanelTest {
 
         f.appGrid.performItemClick(null, 0, 0);
         assertEquals("org.sample.notes", next().getComponent().getPackageName());
+        // no launcher entry any more since the page opened: the tap does nothing
+        shadowOf(app.getPackageManager()).removeActivity(new ComponentName("org.sample.notes", "org.sample.notes.Main"));
+        f.appGrid.performItemClick(null, 0, 0);
+        assertNull(next());
 
         longPressAndConfirm(f.appGrid);
         assertEquals(0, f.appGrid.getAdapter().getCount());
@@ -319,11 +325,39 @@ public class SidePanelTest {
         f.brightnessBar.setProgress(128);
         assertEquals(128, getInt(settings, SCREEN_BRIGHTNESS, -1));
         assertEquals("50%", f.brightnessText.getText().toString());
+        // API 23 asks for the grant too, and writes once it is there
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 23);
+        try {
+            f.brightnessBar.setProgress(200);
+            assertEquals(200, getInt(settings, SCREEN_BRIGHTNESS, -1));
+            shadowOf(ops).setMode(OPSTR_WRITE_SETTINGS, Process.myUid(), app.getPackageName(), MODE_ERRORED);
+            f.autoRotationIcon.performClick();
+            assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, next().getAction());
+            assertEquals(1, getInt(settings, ACCELEROMETER_ROTATION, -1));
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+
         f.ringVolumeBar.setProgress(2);
         f.musicVolumeBar.setProgress(3);
         f.alarmVolumeBar.setProgress(4);
         assertEquals(2, f.audioManager.getStreamVolume(AudioManager.STREAM_RING));
         assertEquals(3, f.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
         assertEquals(4, f.audioManager.getStreamVolume(AudioManager.STREAM_ALARM));
+    }
+
+    @Test
+    public void quickSettingsWithoutBluetoothOrCameraGrant() {
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        shadowOf(app).denyPermissions(CAMERA);
+        SideView_Service a = open();
+        FlashlightFragment f = (FlashlightFragment) a.pagerAdapter.getItem(2);
+        f.bluetoothIcon.performClick();
+
+        // a denial is the answer: the dialog is not brought back
+        ShadowActivity.PermissionsRequest ask = shadowOf(a).getLastRequestedPermission();
+        f.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[] {-1, 0, 0});
+        assertSame(ask, shadowOf(a).getLastRequestedPermission());
     }
 }
