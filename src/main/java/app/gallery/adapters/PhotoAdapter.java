@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.media.MediaMetadataRetriever;
 import android.util.DisplayMetrics;
+import android.util.Log;
 import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,6 +19,7 @@ import com.privevex.lighting.R;
 
 import loader.ImageLoader;
 
+import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -32,7 +34,11 @@ public class PhotoAdapter extends BaseAdapter {
     public Activity activity;
 
     public PhotoAdapter(Activity activity,  ArrayList<String> entries, ArrayList<String> imagePaths , ArrayList<String> titles) {
-        new MediaMetadataRetriever();
+        try {
+            new MediaMetadataRetriever().release();
+        } catch (IOException e) {
+            Log.e("PhotoAdapter", e.toString());
+        }
         this.activity = activity;
         this.entries = entries;
         this.titles = titles;
