@@ -333,8 +333,11 @@ public class CornerActivity extends BaseActivity {
         }
 
 
-        // A new ad is requested every time the activity is created.
-        adLoader.loadAd(new AdRequest.Builder().build());
+        // A new ad is requested every time the activity is created, unless the loader could not
+        // be built.
+        if (adLoader != null) {
+            adLoader.loadAd(new AdRequest.Builder().build());
+        }
 
 
         widthPixels = getResources().getDisplayMetrics().widthPixels;
@@ -442,10 +445,11 @@ public class CornerActivity extends BaseActivity {
             return;
 
         // Decides on canDrawOverlays alone, not on requestCode or resultCode. On a grant the
-        // service starts here, but the edge and sidebar flags are not cleared as toggleService
-        // does.
+        // service starts here, and the edge and sidebar flags are cleared as toggleService does.
         if (Settings.canDrawOverlays(CornerActivity.this)) {
             preferences.setCornerOn(true);
+            preferences.setEdgeOn(false);
+            preferences.setSidebarOn(false);
             updateIcons();
             startService(new Intent(getApplicationContext(), Corner_Service.class));
         } else {

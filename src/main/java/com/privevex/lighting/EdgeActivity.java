@@ -233,9 +233,11 @@ import com.privevex.lighting.service.Edge_Service;
                 return;
 
             // Decides on canDrawOverlays alone. On a grant, edge is switched on and the service
-            // started without clearing the corner and sidebar flags.
+            // started, and corner and sidebar are switched off as toggleEdgeService does.
             if (Settings.canDrawOverlays(EdgeActivity.this)) {
                 preferences.setEdgeOn(true);
+                preferences.setCornerOn(false);
+                preferences.setSidebarOn(false);
                 updateIcons();
                 startService(new Intent(getApplicationContext(), Edge_Service.class));
             } else {

@@ -120,7 +120,10 @@ public class SidebarActivity extends BaseActivity {
             return;
         }
         if (Settings.canDrawOverlays(this)) {
+            // Corner and edge go off, as toggleService does.
             settings.setSidebarOn(true);
+            settings.setCornerOn(false);
+            settings.setEdgeOn(false);
             startService(new Intent(getApplicationContext(), Float_Icon.class));
             // This uses the same drawable as refreshIcon for the "on" state. It does not call
             // syncServices, because the service was just started above.

@@ -91,8 +91,9 @@ public class StartActivity extends BaseActivity {
         splashLayout = (RelativeLayout) findViewById(R.id.rl);
         if (EdgeActivity.backPressed) {
             splashLayout.setVisibility(8);
+        } else {
+            splashLayout.setVisibility(0);
         }
-        splashLayout.setVisibility(0);
         // The splash stays visible for 5000 ms before StartHideRunnable runs.
         new Handler().postDelayed(new StartHideRunnable(this), 5000);
         loadInterstitialAd();

@@ -11,6 +11,7 @@ import android.graphics.*;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
 import android.widget.*;
 
 import app.lighting.listeners.LightingPreferences;
@@ -95,6 +96,13 @@ public class LightingTest {
             menu.findViewById(buttons[i]).performClick();
             assertEquals(screens[i].getName(), cls(shadowOf(menu).getNextStartedActivity()));
         }
+        // after back on the edge screen the splash stays hidden
+        EdgeActivity.backPressed = true;
+        try {
+            assertEquals(View.GONE, open(StartActivity.class).splashLayout.getVisibility());
+        } finally {
+            EdgeActivity.backPressed = false;
+        }
     }
 
     @Test
@@ -118,6 +126,23 @@ public class LightingTest {
         open(EdgeActivity.class).findViewById(R.id.styleRowCorner).performClick();
         assertFalse(prefs.isSidebarOn());
         assertTrue(prefs.isEdgeOn());
+
+        // the same when a mode is switched on by granting the overlay permission
+        Class<?>[] screens = {EdgeActivity.class, CornerActivity.class, SidebarActivity.class};
+        int[] rows = {R.id.styleRowCorner, R.id.styleRowCorner, R.id.parentauto};
+        for (int i = 0; i < 3; i++) {
+            prefs.setEdgeOn(true);
+            prefs.setCornerOn(true);
+            prefs.setSidebarOn(true);
+            Activity screen = open((Class<? extends Activity>) screens[i]);
+            ShadowSettings.setCanDrawOverlays(false);
+            screen.findViewById(rows[i]).performClick();
+            Intent ask = shadowOf(screen).getNextStartedActivityForResult().intent;
+            ShadowSettings.setCanDrawOverlays(true);
+            shadowOf(screen).receiveResult(ask, Activity.RESULT_OK, null);
+            assertArrayEquals(new boolean[] {i == 0, i == 1, i == 2},
+                    new boolean[] {prefs.isEdgeOn(), prefs.isCornerOn(), prefs.isSidebarOn()});
+        }
     }
 
     @Test

@@ -61,13 +61,18 @@ public class OverlayTest {
     public void autoChangeRunsRainbowOnSecondEdge() {
         prefs.editor.putBoolean("AUTO_CHANGE", true).putInt("AUTO_SPEED", 1000).commit();
         ShadowChoreographer.setPaused(true); // frames only as the clock moves
-        Robolectric.buildService(Edge_Service.class).create();
+        ServiceController<Edge_Service> service = Robolectric.buildService(Edge_Service.class).create();
         View second = Edge_Service.secondEdge;
         assertEquals(View.VISIBLE, second.getVisibility());
         int start = edge(second).getStrokeColor();
         idle(300); // first frame: start time
         idle(300);
         assertNotEquals(start, edge(second).getStrokeColor());
+        // destroyed: the pulse stops
+        service.destroy();
+        int last = edge(second).getStrokeColor();
+        idle(300);
+        assertEquals(last, edge(second).getStrokeColor());
     }
 
     @Test

@@ -67,6 +67,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	public ImageView adImage;
 	public NativeAdLayout nativeAdLayout;
 	public int randomIndex;
+	public String shareImageUri;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -86,20 +87,20 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			adCallToAction = findViewById(R.id.ad_call_to_action);
 			adDescription = findViewById(R.id.ad_headline);
 			// nextInt(100000) returns 0..99999, so % 10 gives 0..9; for example 48213 gives 3.
-			// Each list read below must hold more than randomIndex entries, or get throws
-			// IndexOutOfBoundsException.
+			// The card below takes it modulo the shortest list, so a list of fewer than ten
+			// entries is read within its bounds.
 			randomIndex = new Random().nextInt(100000) % 10;
 			randomIndex = new Random().nextInt(100000) % 10;
 			randomIndex = new Random().nextInt(100000) % 10;
 			randomIndex = new Random().nextInt(100000) % 10;
-			// The fallback runs only when all four lists are empty. If some are empty and others
-			// are not, the else branch runs.
-			if (StartActivity.appImages.isEmpty() && StartActivity.appLinks.isEmpty() && StartActivity.appIcons.isEmpty() && StartActivity.appNames.isEmpty()) {
-				// Handle the case when all ArrayLists are empty
+			// The fallback runs when any of the four lists is empty, since the card needs them all.
+			if (StartActivity.appImages.isEmpty() || StartActivity.appLinks.isEmpty() || StartActivity.appIcons.isEmpty() || StartActivity.appNames.isEmpty()) {
+				// Handle the case when an ArrayList is empty
 				adLayout.setVisibility(View.GONE);
 				offlineLayout.setVisibility(View.VISIBLE);
 			} else {
 				// Use the random index to get elements from each ArrayList
+				randomIndex %= Math.min(Math.min(StartActivity.appImages.size(), StartActivity.appLinks.size()), Math.min(StartActivity.appIcons.size(), StartActivity.appNames.size()));
 				ImageLoader.instance.with(this).load(StartActivity.appIcons.get(randomIndex)).into(adIcon);
 				ImageLoader.instance.with(this).load(StartActivity.appImages.get(randomIndex)).into(adImage);
 				adDescription.setText(StartActivity.appNames.get(randomIndex));
@@ -125,10 +126,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		playStoreButton.setOnClickListener(this);
 		shareButton.setOnClickListener(this);
 		nativeAdLayout = findViewById(R.id.native_ad_container);
-		// With a connection this hides offlineLayout again, even when the empty-list branch above
-		// had shown it.
+		// With a connection offlineLayout is hidden only while the card shows, so the fallback
+		// from the empty-list branch above stays.
 		if (isNetworkAvailable()) {
-			offlineLayout.setVisibility(View.GONE);
+			if (adLayout.getVisibility() == View.VISIBLE) {
+				offlineLayout.setVisibility(View.GONE);
+			}
 			nativeAdLayout.setVisibility(View.VISIBLE);
 			nativeAd = new NativeAd(this, getString(R.string.ads_id_native));
 			nativeAd.setAdListener(new MainNativeAdListener(this));
@@ -179,10 +182,17 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 				shareIntent.setType("image/*");
 				shareIntent.putExtra(Intent.EXTRA_TEXT, AppInfo.shareText);
 				Bitmap bitmap = BitmapFactory.decodeResource(MainActivity.this.getResources(), R.drawable.starticon);
-				// insertImage adds a new copy of the bitmap to the shared MediaStore on every
-				// share. If it fails it returns null, and Uri.parse(null) throws
-				// NullPointerException.
-				shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(MediaStore.Images.Media.insertImage(MainActivity.this.getContentResolver(), bitmap, null, null)));
+				// insertImage adds a copy of the bitmap to the shared MediaStore on the first share
+				// of this screen; later shares reuse it. If it fails it returns null, and nothing
+				// is shared.
+				if (shareImageUri == null) {
+					shareImageUri = MediaStore.Images.Media.insertImage(MainActivity.this.getContentResolver(), bitmap, null, null);
+				}
+				if (shareImageUri == null) {
+					Toast.makeText(MainActivity.this, "Unable to share the image", Toast.LENGTH_SHORT).show();
+					break;
+				}
+				shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(shareImageUri));
 				startActivity(Intent.createChooser(shareIntent, "Share Image using"));
 				break;
 			case R.id.web_button:
@@ -236,6 +246,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	@Override
 	public void onResume() {
 		super.onResume();
+	}
+	@Override
+	public void onDestroy() {
+		// Releases the native ad, which holds this activity through its listener.
+		if (nativeAd != null) {
+			nativeAd.destroy();
+		}
+		super.onDestroy();
 	}
 	public void openPlayStore() {
 		Uri uri = Uri.parse(StringBuilderUtil.create("market://details?id=").append(getPackageName()).toString());

@@ -52,6 +52,9 @@ public class Edge_Service extends Service implements Preference.OnPreferenceChan
 
     public int reserved;
 
+    // The rainbow pulse while AUTO_CHANGE is on; onDestroy cancels it.
+    public ValueAnimator pulseAnimator;
+
     public void onCreate() {
         super.onCreate();
         //CREATE PREFERENCES
@@ -168,11 +171,11 @@ public class Edge_Service extends Service implements Preference.OnPreferenceChan
 
 
     /**
-     * One 0-to-1 sweep every getAutoSpeed() milliseconds, repeated forever. For example, 3000
-     * gives a cycle every 3 s. A negative duration makes setDuration throw.
+     * One 0-to-1 sweep every getAutoSpeed() milliseconds, repeated until onDestroy. For example,
+     * 3000 gives a cycle every 3 s. A negative duration makes setDuration throw.
      */
     public void startPulseAnimation() {
-        ValueAnimator pulseAnimator = ValueAnimator.ofFloat(0f, 1f);
+        pulseAnimator = ValueAnimator.ofFloat(0f, 1f);
         pulseAnimator.setDuration(prefs.getAutoSpeed());
         pulseAnimator.addUpdateListener(new PulseUpdateListener(this, new float[]{0f, 1f, 1f}));
         pulseAnimator.setRepeatCount(ValueAnimator.INFINITE);
@@ -195,6 +198,9 @@ public class Edge_Service extends Service implements Preference.OnPreferenceChan
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (pulseAnimator != null) {
+            pulseAnimator.cancel();
+        }
         if (rootView != null) {
             WindowManager windowManager = (WindowManager)getSystemService(WINDOW_SERVICE);
             windowManager.removeView(rootView);

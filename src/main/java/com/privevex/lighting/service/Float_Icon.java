@@ -273,13 +273,13 @@ public class Float_Icon extends Service implements TextureView.SurfaceTextureLis
     public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
         Log.d(logTag, "onSurfaceTextureAvailable");
         Surface surface2 = new Surface(surface);
+        surface2.release();
     }
 
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
         Log.d(logTag, "onSurfaceTextureDestroyed");
-        // Returning false leaves releasing the SurfaceTexture to this code rather than to the
-        // TextureView.
-        return false;
+        // Returning true lets the TextureView release the SurfaceTexture, which nothing here keeps.
+        return true;
     }
 
     public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {

@@ -82,7 +82,7 @@ public class SideView_Service extends BaseActivity {
         //CONNECT
         connection = new ServiceConnector(this);
         // Every failure below, in connecting or in building the UI, ends up as an Error with the
-        // message "Unable to connect"; the inner catch only rethrows.
+        // message "Unable to connect" and the failure as its cause; the inner catch only rethrows.
         try {
             connection.initialize();
             try {
@@ -143,7 +143,7 @@ public class SideView_Service extends BaseActivity {
                 throw e;
             }
         } catch (Exception e) {
-            throw new Error("Unable to connect");
+            throw new Error("Unable to connect", e);
         }
     }
 

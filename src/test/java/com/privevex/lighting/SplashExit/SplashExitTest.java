@@ -130,6 +130,12 @@ public class SplashExitTest {
         main.adCallToAction.performClick();
         assertEquals(StartActivity.appLinks.get(i), started(main));
 
+        // a short list is read within its bounds; one empty list shows the offline layout
+        StartActivity.appNames.subList(1, 10).clear();
+        assertEquals(0, Robolectric.buildActivity(MainActivity.class).setup().get().randomIndex);
+        StartActivity.appImages.clear();
+        assertEquals(View.GONE, Robolectric.buildActivity(MainActivity.class).setup().get().adLayout.getVisibility());
+
         StartActivity.appNames.clear();
         StartActivity.appLinks.clear();
         StartActivity.appIcons.clear();
@@ -158,6 +164,13 @@ public class SplashExitTest {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals(AppInfo.shareText, share.getStringExtra(Intent.EXTRA_TEXT));
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1", share.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+        main.shareButton.performClick(); // the stored image is shared again, not copied
+        share = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1", share.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+        // without a place to write the image nothing is shared
+        MainActivity failing = Robolectric.buildActivity(MainActivity.class).setup().get();
+        failing.shareButton.performClick();
+        assertNull(started(failing));
 
         main.rateButton.performClick();
         assertEquals("market://details?id=com.privevex.lighting", started(main));
