@@ -126,12 +126,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		playStoreButton.setOnClickListener(this);
 		shareButton.setOnClickListener(this);
 		nativeAdLayout = findViewById(R.id.native_ad_container);
-		// With a connection offlineLayout is hidden only while the card shows, so the fallback
-		// from the empty-list branch above stays.
+		// offlineLayout is left as the branch above set it, so the fallback for empty lists stays.
 		if (isNetworkAvailable()) {
-			if (adLayout.getVisibility() == View.VISIBLE) {
-				offlineLayout.setVisibility(View.GONE);
-			}
 			nativeAdLayout.setVisibility(View.VISIBLE);
 			nativeAd = new NativeAd(this, getString(R.string.ads_id_native));
 			nativeAd.setAdListener(new MainNativeAdListener(this));
