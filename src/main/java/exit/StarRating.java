@@ -9,8 +9,6 @@ import android.widget.Toast;
 import com.privevex.lighting.R;
 import com.privevex.lighting.SplashExit.BackActivity;
 
-import util.StringBuilderUtil;
-
 /**
  * A star of the exit dialog's rating. The icons come first the tapped one, then the others; a tap
  * shows the first `stars` of them as chosen and the rest as not. 4 or 5 stars open the app's store
@@ -33,7 +31,7 @@ public class StarRating implements View.OnClickListener {
             icons[i].setImageResource(i < stars ? R.drawable.star_on : R.drawable.star_off);
         }
         if (stars >= 4) {
-            Uri uri = Uri.parse(StringBuilderUtil.create("market://details?id=").append(activity.getPackageName()).toString());
+            Uri uri = Uri.parse("market://details?id=" + activity.getPackageName());
             activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
         } else {
             Toast.makeText(activity, "Thank you for your rating!", Toast.LENGTH_SHORT).show();

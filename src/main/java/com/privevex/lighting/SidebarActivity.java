@@ -20,8 +20,6 @@ import android.widget.Toast;
 
 import base.BaseActivity;
 
-import util.StringBuilderUtil;
-
 import com.privevex.lighting.service.Float_Icon;
 
 import grid.IconAdapter;
@@ -160,7 +158,7 @@ public class SidebarActivity extends BaseActivity {
      */
     public final void requestOverlayPermission() {
         if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(this)) {
-            startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse(StringBuilderUtil.create("package:").append(getPackageName()).toString())), 5469);
+            startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName())), 5469);
         }
     }
 }

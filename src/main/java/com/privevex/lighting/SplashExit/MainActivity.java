@@ -37,8 +37,6 @@ import prefs.AppPreferences;
 
 import config.AppInfo;
 
-import util.StringBuilderUtil;
-
 import com.privevex.lighting.R;
 
 import com.facebook.ads.AdIconView;
@@ -252,7 +250,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		super.onDestroy();
 	}
 	public void openPlayStore() {
-		Uri uri = Uri.parse(StringBuilderUtil.create("market://details?id=").append(getPackageName()).toString());
+		Uri uri = Uri.parse("market://details?id=" + getPackageName());
 		Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
 		try {
 			startActivity(goToMarket);
