@@ -2,6 +2,7 @@ package app.flashlight.ui;
 
 import android.content.Intent;
 import android.os.Build;
+import android.provider.Settings;
 import android.util.Log;
 import android.view.View;
 
@@ -19,14 +20,14 @@ public class AirplaneModeListener implements View.OnClickListener {
         // only logged. From 17 on it opens the wireless settings screen instead.
         if (Build.VERSION.SDK_INT < 17) {
             try {
-                Intent intent = new Intent("android.settings.AIRPLANE_MODE_SETTINGS");
+                Intent intent = new Intent(Settings.ACTION_AIRPLANE_MODE_SETTINGS);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 fragment.startActivity(intent);
             } catch (Exception e) {
                 Log.e("exception", "" + e);
             }
         } else {
-            Intent localIntent = new Intent("android.settings.WIRELESS_SETTINGS");
+            Intent localIntent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
             localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             fragment.startActivity(localIntent);
         }

@@ -1,5 +1,6 @@
 package app.flashlight.ui;
 
+import android.media.AudioManager;
 import android.widget.SeekBar;
 
 public class AlarmVolumeListener implements SeekBar.OnSeekBarChangeListener {
@@ -11,9 +12,9 @@ public class AlarmVolumeListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        // 4 is STREAM_ALARM. The bar's range must match that stream's 0..max index, including
+        // The bar's range must match that stream's 0..max index, including
         // programmatic changes.
-        fragment.audioManager.setStreamVolume(4, progress, 0);
+        fragment.audioManager.setStreamVolume(AudioManager.STREAM_ALARM, progress, 0);
     }
 
     @Override

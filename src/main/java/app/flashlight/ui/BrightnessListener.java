@@ -20,7 +20,7 @@ public class BrightnessListener implements SeekBar.OnSeekBarChangeListener {
         if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M
         || Settings.System.canWrite(fragment.getHostActivity())){
             Settings.System.putInt(fragment.getHostActivity().getContentResolver(),
-                    "screen_brightness", progress);
+                    Settings.System.SCREEN_BRIGHTNESS, progress);
 
             // Converts the 0–255 value to a percent: 128 gives 50% and 255 gives 100%.
             fragment.brightnessText.setText(progress*100/255+"%");

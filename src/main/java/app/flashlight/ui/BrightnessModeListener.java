@@ -20,7 +20,7 @@ public class BrightnessModeListener implements View.OnClickListener {
         // is sent to this package's grant screen and the mode is left unchanged.
         if (Build.VERSION.SDK_INT >= 23) {
             if (!Settings.System.canWrite(fragment.getActivity())) {
-                Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
+                Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
                 intent.setData(Uri.parse("package:" + fragment.getActivity().getPackageName()));
                 fragment.startActivity(intent);
                 return;

@@ -16,7 +16,7 @@ public class CallItemClickListener implements AdapterView.OnItemClickListener {
         // Exceptions here are swallowed, so a failed lookup or launch leaves the tap without
         // effect.
         try {
-            Intent intent = new Intent("android.intent.action.DIAL");
+            Intent intent = new Intent(Intent.ACTION_DIAL);
             intent.setData(Uri.parse("tel:" + fragment.favoriteCalls.get(position).number));
             fragment.launchIntent(intent);
         } catch (Exception ignored) {

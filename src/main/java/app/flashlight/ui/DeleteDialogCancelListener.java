@@ -1,6 +1,7 @@
 package app.flashlight.ui;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 public class DeleteDialogCancelListener implements DialogInterface.OnCancelListener {
     public final CallLongClickListener listener;
@@ -10,12 +11,13 @@ public class DeleteDialogCancelListener implements DialogInterface.OnCancelListe
     }
 
     /**
-     * Runs for YES, NO and back alike, since each cancels the dialog. 4102 is IMMERSIVE_STICKY |
-     * FULLSCREEN | HIDE_NAVIGATION.
+     * Runs for YES, NO and back alike, since each cancels the dialog.
      */
     @Override
     public void onCancel(DialogInterface dialog) {
         // Re-apply the full-screen system UI flags.
-        listener.fragment.getHostActivity().getWindow().getDecorView().setSystemUiVisibility(4102);
+        listener.fragment.getHostActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
     }
 }

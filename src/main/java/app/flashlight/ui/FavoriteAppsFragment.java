@@ -4,12 +4,14 @@ import android.app.Dialog;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -104,10 +106,9 @@ public class FavoriteAppsFragment extends BaseFragment
   {
     Dialog localDialog = new Dialog(getHostActivity());
     // Transparent window background, so only the laid-out box is visible.
-    localDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-    // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the call
-    // throws.
-    localDialog.requestWindowFeature(1);
+    localDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+    // It must be requested before setContentView, or the call throws.
+    localDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
     // The box is then sized 865x747 on the 1080px design. At 720px wide that becomes 576x498 after
     // integer division.
     localDialog.setContentView(R.layout.dlg_apppicker);
@@ -145,7 +146,7 @@ public class FavoriteAppsFragment extends BaseFragment
     localLayoutParams2.setMargins(0, 0, 0, -(110 * screenWidth / 1080));
     addButton.setLayoutParams(localLayoutParams2);
     RelativeLayout.LayoutParams localLayoutParams3 = new RelativeLayout.LayoutParams(777 * screenWidth / 1080, 963 * screenWidth / 1080);
-    localLayoutParams3.addRule(13);
+    localLayoutParams3.addRule(RelativeLayout.CENTER_IN_PARENT);
     emptyView.setLayoutParams(localLayoutParams3);
   }
 

@@ -1,5 +1,6 @@
 package app.flashlight.ui;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ContentUris;
 import android.content.Intent;
@@ -43,7 +44,7 @@ import java.util.ArrayList;
 public class FavoriteCallsFragment extends BaseFragment
 {
   public ImageView addButton;
-  public String[] contactPermissions = new String[] { "android.permission.READ_CONTACTS" };
+  public String[] contactPermissions = new String[] { Manifest.permission.READ_CONTACTS };
   public String contactId;
   public Uri contactUri;
   /**
@@ -108,25 +109,25 @@ public class FavoriteCallsFragment extends BaseFragment
       Cursor localCursor1 = getHostActivity().getContentResolver().query(contactUri, null, null, null, null);
       String str1;
       if (localCursor1.moveToFirst()) {
-        str1 = localCursor1.getString(localCursor1.getColumnIndex("display_name"));
+        str1 = localCursor1.getString(localCursor1.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
       } else {
         str1 = null;
       }
       localCursor1.close();
       // The picked Contacts URI is queried twice: once for the name and once for its _id.
-      Cursor localCursor2 = getHostActivity().getContentResolver().query(contactUri, new String[] { "_id" }, null, null, null);
+      Cursor localCursor2 = getHostActivity().getContentResolver().query(contactUri, new String[] { ContactsContract.Contacts._ID }, null, null, null);
       if (localCursor2.moveToFirst()){
-        contactId = localCursor2.getString(localCursor2.getColumnIndex("_id"));
+        contactId = localCursor2.getString(localCursor2.getColumnIndex(ContactsContract.Contacts._ID));
       }
       localCursor2.close();
       Log.d("", "Contact ID: " + contactId);
       // data1 is Phone.NUMBER and data2 = 2 is TYPE_MOBILE, so only the first mobile number
       // returned is taken. A contact with none gets null and "Invalid Contact".
-      Cursor localCursor3 = getHostActivity().getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, new String[] { "data1" }, "contact_id = ? AND data2 = 2", new String[] { contactId }, null);
+      Cursor localCursor3 = getHostActivity().getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, new String[] { ContactsContract.CommonDataKinds.Phone.NUMBER }, "contact_id = ? AND data2 = 2", new String[] { contactId }, null);
 
       String str2;
       if (localCursor3.moveToFirst()) {
-        str2 = localCursor3.getString(localCursor3.getColumnIndex("data1"));
+        str2 = localCursor3.getString(localCursor3.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
       } else {
         str2 = null;
       }
@@ -169,8 +170,8 @@ public class FavoriteCallsFragment extends BaseFragment
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         photo.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
         byte[] array = byteArrayOutputStream.toByteArray();
-        // Flag 0 is Base64.DEFAULT, which inserts line breaks into the stored string.
-        string = Base64.encodeToString(array, 0);
+        // Base64.DEFAULT inserts line breaks into the stored string.
+        string = Base64.encodeToString(array, Base64.DEFAULT);
       }
       boolean duplicate = false;
       // Exact string match against the list as last loaded, so "555 1234" and "5551234" count as
@@ -197,7 +198,7 @@ public class FavoriteCallsFragment extends BaseFragment
   public void checkContactPermission()
   {
     // Runtime permission exists only from API 23. Older devices hold it from install.
-    if ((Build.VERSION.SDK_INT >= 23) && (PermissionChecker.checkSelfPermission(getHostActivity(), "android.permission.READ_CONTACTS") != PackageManager.PERMISSION_GRANTED)) {
+    if ((Build.VERSION.SDK_INT >= 23) && (PermissionChecker.checkSelfPermission(getHostActivity(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED)) {
       askPermissions(contactPermissions, 100);
     } else {
       pickContact();
@@ -210,27 +211,26 @@ public class FavoriteCallsFragment extends BaseFragment
   public void pickContact()
   {
     pickingContact = true;
-    launchIntentForResult(new Intent("android.intent.action.PICK", ContactsContract.Contacts.CONTENT_URI), pickRequestCode);
+    launchIntentForResult(new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI), pickRequestCode);
   }
 
   // Sizes are scaled from a 1080px-wide design.
   public void layoutViews()
   {
-    new RelativeLayout.LayoutParams(65 * screenWidth / 1080, 65 * screenWidth / 1080).addRule(13);
+    new RelativeLayout.LayoutParams(65 * screenWidth / 1080, 65 * screenWidth / 1080).addRule(RelativeLayout.CENTER_IN_PARENT);
     // Same 1080px scaling as the apps screen. At 720px width this padding is 30, 66, 33 and 50.
     contentLayout.setPadding(45 * screenWidth / 1080, 100 * screenWidth / 1080, 50 * screenWidth / 1080, 75 * screenWidth / 1080);
     RelativeLayout.LayoutParams localLayoutParams1 = new RelativeLayout.LayoutParams(1058 * screenWidth / 1080, 1461 * screenWidth / 1080);
-    localLayoutParams1.addRule(13);
+    localLayoutParams1.addRule(RelativeLayout.CENTER_IN_PARENT);
     contentLayout.setLayoutParams(localLayoutParams1);
     RelativeLayout.LayoutParams localLayoutParams2 = new RelativeLayout.LayoutParams(172 * screenWidth / 1080, 172 * screenWidth / 1080);
-    // 13 is CENTER_IN_PARENT, 14 is CENTER_HORIZONTAL and 2 is ABOVE.
-    localLayoutParams2.addRule(14);
-    localLayoutParams2.addRule(2, R.id.bg_main_container);
+    localLayoutParams2.addRule(RelativeLayout.CENTER_HORIZONTAL);
+    localLayoutParams2.addRule(RelativeLayout.ABOVE, R.id.bg_main_container);
     // The 172px button sits above the container and overlaps it by 110 on a 1080px screen.
     localLayoutParams2.setMargins(0, 0, 0, -(110 * screenWidth / 1080));
     addButton.setLayoutParams(localLayoutParams2);
     RelativeLayout.LayoutParams localLayoutParams3 = new RelativeLayout.LayoutParams(777 * screenWidth / 1080, 963 * screenWidth / 1080);
-    localLayoutParams3.addRule(13);
+    localLayoutParams3.addRule(RelativeLayout.CENTER_IN_PARENT);
     emptyView.setLayoutParams(localLayoutParams3);
   }
 
@@ -279,7 +279,7 @@ public class FavoriteCallsFragment extends BaseFragment
   {
     // requestCode and grantResults are ignored. The permission is checked again directly, and a
     // grant goes straight to the picker.
-    if (PermissionChecker.checkSelfPermission(getHostActivity(), "android.permission.READ_CONTACTS") != PackageManager.PERMISSION_GRANTED) {
+    if (PermissionChecker.checkSelfPermission(getHostActivity(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
       Toast.makeText(getHostActivity(), "Permission Denied", Toast.LENGTH_SHORT).show();
     } else {
       pickContact();

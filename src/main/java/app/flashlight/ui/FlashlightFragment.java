@@ -162,9 +162,9 @@ public class FlashlightFragment extends BaseFragment {
         // The airplane-mode flag is in Settings.Global from API 17 and in Settings.System before
         // that. A missing value counts as off.
         if (Build.VERSION.SDK_INT < 17) {
-            some = Settings.System.getInt(getActivity().getContentResolver(), "airplane_mode_on", 0) != 0;
+            some = Settings.System.getInt(getActivity().getContentResolver(), Settings.System.AIRPLANE_MODE_ON, 0) != 0;
         } else {
-            some = Settings.Global.getInt(getActivity().getContentResolver(), "airplane_mode_on", 0) != 0;
+            some = Settings.Global.getInt(getActivity().getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 0) != 0;
         }
         if (some) {
             setIcon(airplaneIcon, R.drawable.airon);
@@ -180,11 +180,10 @@ public class FlashlightFragment extends BaseFragment {
 
         readBrightnessMode();
 
-        // 1 is SCREEN_BRIGHTNESS_MODE_AUTOMATIC and 0 is MANUAL. Any other value leaves the icon
-        // from the layout.
-        if (brightnessMode == 1) {
+        // Any other value leaves the icon from the layout.
+        if (brightnessMode == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC) {
             setIcon(brightnessModeIcon, R.drawable.brightness);
-        } else if (brightnessMode == 0) {
+        } else if (brightnessMode == Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL) {
             setIcon(brightnessModeIcon, R.drawable.brightness_m);
         }
 
@@ -347,11 +346,11 @@ public class FlashlightFragment extends BaseFragment {
      */
     public void toggleBrightnessMode() {
         readBrightnessMode();
-        if (brightnessMode == 1) {
+        if (brightnessMode == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC) {
             setIcon(brightnessModeIcon, R.drawable.brightness_m);
             Settings.System.putInt(getActivity().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
         }
-        if (brightnessMode == 0) {
+        if (brightnessMode == Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL) {
             setIcon(brightnessModeIcon, R.drawable.brightness);
             Settings.System.putInt(getActivity().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
         }

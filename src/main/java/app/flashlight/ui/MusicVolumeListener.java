@@ -1,5 +1,6 @@
 package app.flashlight.ui;
 
+import android.media.AudioManager;
 import android.widget.SeekBar;
 
 public class MusicVolumeListener implements SeekBar.OnSeekBarChangeListener {
@@ -11,9 +12,9 @@ public class MusicVolumeListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        // 3 is STREAM_MUSIC. Progress is used directly as the index, and flags 0 shows no volume
+        // Progress is used directly as the index, and flags 0 shows no volume
         // UI.
-        fragment.audioManager.setStreamVolume(3, progress, 0);
+        fragment.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
     }
 
     @Override

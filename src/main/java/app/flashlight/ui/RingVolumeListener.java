@@ -1,5 +1,6 @@
 package app.flashlight.ui;
 
+import android.media.AudioManager;
 import android.widget.SeekBar;
 
 public class RingVolumeListener implements SeekBar.OnSeekBarChangeListener {
@@ -11,9 +12,9 @@ public class RingVolumeListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        // 2 is AudioManager.STREAM_RING. Progress is the raw volume index, so the bar's max must
+        // Progress is the raw volume index, so the bar's max must
         // equal that stream's maximum.
-        fragment.audioManager.setStreamVolume(2, progress, 0);
+        fragment.audioManager.setStreamVolume(AudioManager.STREAM_RING, progress, 0);
     }
 
     @Override

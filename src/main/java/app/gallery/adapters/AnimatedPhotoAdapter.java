@@ -73,7 +73,7 @@ public class AnimatedPhotoAdapter extends BaseAdapter {
         if (view == null) {
             final LayoutInflater inflater = LayoutInflater.from(activity);
             // list item layout
-            view = inflater.inflate(2131296311, parent, false);
+            view = inflater.inflate(R.layout.item_photo_animated, parent, false);
             views = new AnimatedPhotoViewHolder();
             views.image = view.findViewById(R.id.favIcon);
             views.title = view.findViewById(R.id.titleText);
@@ -90,7 +90,7 @@ public class AnimatedPhotoAdapter extends BaseAdapter {
         ImageRequest request = ImageLoader.instance.with(activity).load(imagePaths.get(position));
         request.prepare();
         // placeholder image
-        request.placeholderId = 2131361792;
+        request.placeholderId = R.mipmap.ic_launcher;
         request.configure();
         request.into(views.image);
 

@@ -80,7 +80,7 @@ public class PhotoAdapter extends BaseAdapter {
         if (view == null) {
             final LayoutInflater inflater = LayoutInflater.from(activity);
             // list item layout
-            view = inflater.inflate(2131296310, parent, false);
+            view = inflater.inflate(R.layout.item_photo, parent, false);
             views = new PhotoViewHolder();
             views.image = view.findViewById(R.id.favIcon);
             views.title = view.findViewById(R.id.titleText);
@@ -96,7 +96,7 @@ public class PhotoAdapter extends BaseAdapter {
         ImageRequest request = ImageLoader.instance.with(activity).load(imagePaths.get(position));
         request.prepare();
         // placeholder image
-        request.placeholderId = 2131361792;
+        request.placeholderId = R.mipmap.ic_launcher;
         request.configure();
         request.into(views.image);
 

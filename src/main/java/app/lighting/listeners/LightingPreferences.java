@@ -24,7 +24,7 @@ public class LightingPreferences
         // default.
         this.screenWidth = context.getResources().getDisplayMetrics().widthPixels;
         prefsName = context.getResources().getString(R.string.prefs_name);
-        this.prefs = context.getSharedPreferences(prefsName, 0);
+        this.prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         // One shared editor. Callers that put values on it directly commit themselves, as the
         // setters here do.
         this.editor = this.prefs.edit();

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 
+import com.privevex.lighting.R;
 import com.privevex.lighting.SidebarActivity;
 import com.privevex.lighting.service.Float_Icon;
 
@@ -25,7 +26,7 @@ public class SidebarIconItemClickListener implements AdapterView.OnItemClickList
         if (iconView != null) {
             // The icon is reread through the service's own preferences; the fallback id applies
             // only when the key is absent.
-            iconView.setImageResource(Float_Icon.prefs.prefs.getInt("FLOAT_ICON", 2131099815));
+            iconView.setImageResource(Float_Icon.prefs.prefs.getInt("FLOAT_ICON", R.drawable.float_icon));
         }
     }
 }

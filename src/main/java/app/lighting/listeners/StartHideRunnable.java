@@ -1,5 +1,6 @@
 package app.lighting.listeners;
 
+import android.view.View;
 import com.privevex.lighting.StartActivity;
 
 public class StartHideRunnable implements Runnable
@@ -13,6 +14,6 @@ public class StartHideRunnable implements Runnable
     @Override
     public void run() {
         // Idempotent: running it twice leaves the splash layout in the same state.
-        StartActivity.getSplashLayout(activity).setVisibility(8);
+        StartActivity.getSplashLayout(activity).setVisibility(View.GONE);
     }
 }

@@ -12,6 +12,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.util.Log;
+import android.view.WindowManager;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -61,9 +62,7 @@ public class SidebarActivity extends BaseActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.sidebar_layout);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, which hides the status bar for this
-        // screen.
-        getWindow().addFlags(1024);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         try {
             // setNavigationBarColor exists only from API 21, so older devices keep the default bar
             // colour.
@@ -128,14 +127,12 @@ public class SidebarActivity extends BaseActivity {
             toggleIcon.setImageResource(R.drawable.icon_s_off);
             return;
         }
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this, "Permission Denied", 0).show();
+        Toast.makeText(this, "Permission Denied", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onBackPressed() {
-        // -1 is Activity.RESULT_OK.
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
     }
 

@@ -16,6 +16,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -90,9 +91,9 @@ public class StartActivity extends BaseActivity {
         rateButton.setOnClickListener(new StartSidebarClickListener(this));
         splashLayout = (RelativeLayout) findViewById(R.id.rl);
         if (EdgeActivity.backPressed) {
-            splashLayout.setVisibility(8);
+            splashLayout.setVisibility(View.GONE);
         } else {
-            splashLayout.setVisibility(0);
+            splashLayout.setVisibility(View.VISIBLE);
         }
         // The splash stays visible for 5000 ms before StartHideRunnable runs.
         new Handler().postDelayed(new StartHideRunnable(this), 5000);
@@ -144,10 +145,10 @@ public class StartActivity extends BaseActivity {
     @Override
     public void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
-        // Runs only for request code 10 with RESULT_OK (-1). It shows the splash again for 5 s and
+        // Runs only for request code 10 with RESULT_OK. It shows the splash again for 5 s and
         // loads a new interstitial.
-        if (i == 10 && i2 == -1) {
-            splashLayout.setVisibility(0);
+        if (i == 10 && i2 == RESULT_OK) {
+            splashLayout.setVisibility(View.VISIBLE);
             new Handler().postDelayed(new StartBannerHideRunnable(this), 5000);
             loadInterstitialAd();
         }

@@ -21,6 +21,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.WindowManager;
 import android.widget.GridView;
 import android.widget.ImageView;
 
@@ -79,8 +80,7 @@ public class BackActivity extends BaseActivity {
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_call);
-        // 1024 is FLAG_FULLSCREEN, and it is set as both the flag and the mask.
-        getWindow().setFlags(1024,1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         adHelper = new InterstitialHelper(this);
         adHelper.setAdUnitId(getString(R.string.ads_unit_id));
         adHelper.setAdCallback(new BackAdCallback(this));
