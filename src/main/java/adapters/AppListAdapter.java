@@ -57,7 +57,7 @@ public class AppListAdapter extends BaseAdapter {
         }
         ApplicationInfo app = apps.get(position);
         ((ImageView) view.findViewById(R.id.side_app_icon)).setImageDrawable(app.loadIcon(packageManager));
-        TextView label = (TextView) view.findViewById(R.id.side_app_label);
+        TextView label = view.findViewById(R.id.side_app_label);
         label.setText(app.loadLabel(packageManager));
         label.setTextColor(onPanel ? Color.WHITE : Color.BLACK);
         return view;

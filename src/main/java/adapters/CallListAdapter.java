@@ -52,7 +52,7 @@ public class CallListAdapter extends BaseAdapter {
             view = LayoutInflater.from(context).inflate(R.layout.side_item_call, parent, false);
         }
         FavoriteCall call = calls.get(position);
-        ImageView photo = (ImageView) view.findViewById(R.id.side_call_photo);
+        ImageView photo = view.findViewById(R.id.side_call_photo);
         if (call.image.isEmpty()) {
             photo.setImageResource(R.drawable.contact_placeholder);
         } else {

@@ -113,7 +113,7 @@ public class FavoriteAppsFragment extends BaseFragment
     // integer division.
     localDialog.setContentView(R.layout.dlg_apppicker);
     ((LinearLayout)localDialog.findViewById(R.id.box)).setLayoutParams(new LinearLayout.LayoutParams(865 * screenWidth / 1080, 747 * screenWidth / 1080));
-    GridView localGridView = (GridView)localDialog.findViewById(R.id.grid);
+    GridView localGridView = localDialog.findViewById(R.id.grid);
     try
     {
       ((TextView)localDialog.findViewById(R.id.title)).setTypeface(typeface);
@@ -131,7 +131,6 @@ public class FavoriteAppsFragment extends BaseFragment
   // Sizes are scaled from a 1080px-wide design.
   public void layoutViews()
   {
-    new RelativeLayout.LayoutParams(65 * screenWidth / 1080, 65 * screenWidth / 1080).addRule(RelativeLayout.CENTER_IN_PARENT);
     // Every size truncates. At 720px width this padding is 30, 66, 33 and 50.
     contentLayout.setPadding(45 * screenWidth / 1080, 100 * screenWidth / 1080, 50 * screenWidth / 1080, 75 * screenWidth / 1080);
     // This gives 1058x1461 at 1080px width and 705x974 at 720px width.
@@ -156,14 +155,13 @@ public class FavoriteAppsFragment extends BaseFragment
     View view = inflater.inflate(R.layout.frag_fav_apps, container, false);
     // Width must be read before layoutViews, which scales every size from it.
     screenWidth = getHostResources().getDisplayMetrics().widthPixels;
-    int screenHeight = getHostResources().getDisplayMetrics().heightPixels;
 
-    titleText = (TextView) view.findViewById(R.id.title);
-    addButton = (ImageView) view.findViewById(R.id.app_icon);
-    appGrid = (GridView) view.findViewById(R.id.grid);
-    backButton = (ImageView) view.findViewById(R.id.back);
-    contentLayout = (RelativeLayout) view.findViewById(R.id.bg_main_container);
-    emptyView = (ImageView) view.findViewById(R.id.image);
+    titleText = view.findViewById(R.id.title);
+    addButton = view.findViewById(R.id.app_icon);
+    appGrid = view.findViewById(R.id.grid);
+    backButton = view.findViewById(R.id.back);
+    contentLayout = view.findViewById(R.id.bg_main_container);
+    emptyView = view.findViewById(R.id.image);
     addButton.setOnClickListener(new ModeToggleListener(this));
     installedApps = new ArrayList<>();
     launchableApps = new ArrayList<>();

@@ -217,7 +217,6 @@ public class FavoriteCallsFragment extends BaseFragment
   // Sizes are scaled from a 1080px-wide design.
   public void layoutViews()
   {
-    new RelativeLayout.LayoutParams(65 * screenWidth / 1080, 65 * screenWidth / 1080).addRule(RelativeLayout.CENTER_IN_PARENT);
     // Same 1080px scaling as the apps screen. At 720px width this padding is 30, 66, 33 and 50.
     contentLayout.setPadding(45 * screenWidth / 1080, 100 * screenWidth / 1080, 50 * screenWidth / 1080, 75 * screenWidth / 1080);
     RelativeLayout.LayoutParams localLayoutParams1 = new RelativeLayout.LayoutParams(1058 * screenWidth / 1080, 1461 * screenWidth / 1080);
@@ -239,20 +238,19 @@ public class FavoriteCallsFragment extends BaseFragment
   {
     View view = inflater.inflate(R.layout.frag_fav_calls, container, false);
     screenWidth = getHostResources().getDisplayMetrics().widthPixels;
-    int screenHeight = getHostResources().getDisplayMetrics().heightPixels;
     // Reset on every new view, so a flag left from an earlier pick does not persist.
     pickingContact = false;
-    titleText = (TextView) view.findViewById(R.id.title);
-    backButton = (ImageView) view.findViewById(R.id.back);
-    addButton = (ImageView) view.findViewById(R.id.add);
-    contentLayout = (RelativeLayout) view.findViewById(R.id.bg_main_container);
-    emptyView = (ImageView) view.findViewById(R.id.empty_calls);
+    titleText = view.findViewById(R.id.title);
+    backButton = view.findViewById(R.id.back);
+    addButton = view.findViewById(R.id.add);
+    contentLayout = view.findViewById(R.id.bg_main_container);
+    emptyView = view.findViewById(R.id.empty_calls);
     backButton.setOnClickListener(new CallsBackButtonListener(this));
     addButton.setOnClickListener(new CallsReloadListener(this));
     try
     {
       SideView_Service.connection.open();
-      callGrid = (GridView) view.findViewById(R.id.grid);
+      callGrid = view.findViewById(R.id.grid);
       // The adapter is set before reloadFavorites, which calls notifyDataSetChanged on it.
       adapter = new CallListAdapter(getHostActivity(), favoriteCalls);
       callGrid.setAdapter(adapter);

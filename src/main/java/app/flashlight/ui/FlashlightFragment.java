@@ -76,7 +76,6 @@ public class FlashlightFragment extends BaseFragment {
         View fragmentView = inflater.inflate(R.layout.fragment_flashlight, container, false);
 
         screenWidth = getResources().getDisplayMetrics().widthPixels;
-        int screenHeight = getResources().getDisplayMetrics().heightPixels;
 
         this.container = fragmentView.findViewById(R.id.layoutlin);
 
@@ -203,11 +202,6 @@ public class FlashlightFragment extends BaseFragment {
         checkPermissions();
 
         // Sizes are scaled from a 1080px-wide reference layout.
-        int btn_size = ((screenWidth * 65) / 1080);
-        // Example: on a 720px-wide screen, 720*65/1080 = 43px.
-        RelativeLayout.LayoutParams progressparam = new RelativeLayout.LayoutParams(btn_size, btn_size);
-        progressparam.addRule(RelativeLayout.CENTER_IN_PARENT);
-
         // Padding is scaled by width on all four sides. At 1440px it is 60, 133, 66 and 100px.
         this.container.setPadding((screenWidth * 45) / 1080, (screenWidth * 100) / 1080, (screenWidth * 50) / 1080, (screenWidth * 75) / 1080);
         // Height is scaled from width as well, so the panel keeps the 1058:1461 shape. At 1440px
@@ -216,7 +210,7 @@ public class FlashlightFragment extends BaseFragment {
         containerparams.addRule(RelativeLayout.CENTER_IN_PARENT);
         this.container.setLayoutParams(containerparams);
 
-        btn_size = (screenWidth * 125) / 1080;
+        int btn_size = (screenWidth * 125) / 1080;
         // One LayoutParams instance is shared by five icons, so changing it for one changes all of
         // them.
         RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(btn_size, btn_size);
@@ -423,7 +417,7 @@ public class FlashlightFragment extends BaseFragment {
 
     public void setIcon(ImageView imageView, int id) {
         // Drawable ids are boxed to Integer before being passed to load().
-        ImageLoader.instance.with(getActivity()).load(Integer.valueOf(id)).into(imageView);
+        ImageLoader.instance.with(getActivity()).load(id).into(imageView);
     }
 
     /**

@@ -3,9 +3,6 @@ package app.gallery.adapters;
 import request.ImageRequest;
 
 import android.app.Activity;
-import android.content.Context;
-import android.util.DisplayMetrics;
-import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,8 +34,6 @@ public class AnimatedPhotoAdapter extends BaseAdapter {
         this.entries = entries;
         this.titles = titles;
         this.imagePaths = imagePaths;
-        LayoutInflater inflater = (LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        new SparseBooleanArray(entries.size());
     }
 
     @Override
@@ -65,8 +60,6 @@ public class AnimatedPhotoAdapter extends BaseAdapter {
     public View getView(int position, View view, ViewGroup parent) {
         // the list repeats its items, so wrap the position around
         if((position/titles.size())>=1) position = position-((position/titles.size())*titles.size());
-        DisplayMetrics dim = activity.getResources().getDisplayMetrics();
-        int w = dim.widthPixels;
         AnimatedPhotoViewHolder views = null;
         // Child views, including the subtitle, are looked up only for a fresh row; recycled rows
         // reuse the tagged holder.

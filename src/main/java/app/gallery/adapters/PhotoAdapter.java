@@ -3,11 +3,8 @@ package app.gallery.adapters;
 import request.ImageRequest;
 
 import android.app.Activity;
-import android.content.Context;
 import android.media.MediaMetadataRetriever;
-import android.util.DisplayMetrics;
 import android.util.Log;
-import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,8 +40,6 @@ public class PhotoAdapter extends BaseAdapter {
         this.entries = entries;
         this.titles = titles;
         this.imagePaths = imagePaths;
-        LayoutInflater inflater = (LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        new SparseBooleanArray(this.entries.size());
     }
 
     @Override
@@ -71,9 +66,6 @@ public class PhotoAdapter extends BaseAdapter {
     public View getView(int position, View view, ViewGroup parent) {
         // the list repeats its items, so wrap the position around
         if((position/titles.size())>=1) position = position-((position/titles.size())*titles.size());
-        DisplayMetrics dim = activity.getResources().getDisplayMetrics();
-        int w = dim.widthPixels;
-        int h = dim.heightPixels;
         PhotoViewHolder views = null;
         // Child views are looked up only for a fresh row; recycled rows reuse the holder kept in
         // their tag.

@@ -341,7 +341,6 @@ public class CornerActivity extends BaseActivity {
 
 
         widthPixels = getResources().getDisplayMetrics().widthPixels;
-        int screenHeight = getResources().getDisplayMetrics().heightPixels;
 
         try {
             // setNavigationBarColor exists only from Lollipop. Any exception is logged and the bar
@@ -371,10 +370,6 @@ public class CornerActivity extends BaseActivity {
         // Scales a maximum of 150 by screen width against 1080 px. 1080 px gives 150, 720 px gives
         // 100, 1440 px gives 200. Integer division truncates, so 1000 px gives 138.
         sizeSeekBar.setMax((widthPixels * 150) / 1080);
-
-        LinearLayout rowLayout5 = findViewById(R.id.rowLayout5);
-        LinearLayout rowLayout3 = findViewById(R.id.rowLayout3);
-        LinearLayout rowLayout8 = findViewById(R.id.rowLayout8);
 
         shapeRow = findViewById(R.id.styleRowCorner);
         sizeRow = findViewById(R.id.widthRowCorner);
@@ -537,10 +532,9 @@ public class CornerActivity extends BaseActivity {
 
         // Screen information
         int widthPixels = getResources().getDisplayMetrics().widthPixels;
-        int heightPixels = getResources().getDisplayMetrics().heightPixels;
 
         // sets the dialog size
-        final LinearLayout linear = (LinearLayout) dialog.findViewById(R.id.dialog_radius);
+        final LinearLayout linear = dialog.findViewById(R.id.dialog_radius);
         // Both sides are scaled from width only, so the dialog keeps its proportions. At 1080 px
         // wide it is 788 x 1013 px; at 720 px it is 525 x 675 px.
         final ViewGroup.LayoutParams params = new RelativeLayout.LayoutParams
@@ -549,7 +543,7 @@ public class CornerActivity extends BaseActivity {
         linear.setLayoutParams(params);
 
         // Setup the dialog's components (Title, Color Picker, and Color Bars)
-        TextView dialogTitle = (TextView) dialog.findViewById(R.id.titletext);
+        TextView dialogTitle = dialog.findViewById(R.id.titletext);
 
         try {
             dialogTitle.setTypeface(typeface);
@@ -557,11 +551,8 @@ public class CornerActivity extends BaseActivity {
             e.toString();
         }
 
-        ImageView close = (ImageView) dialog.findViewById(R.id.cpcClose);
-        ImageView confirm = (ImageView) dialog.findViewById(R.id.cpcOK);
-        RelativeLayout.LayoutParams linearParams = new RelativeLayout.LayoutParams((230 * widthPixels / 1080),
-                ((90 * widthPixels) / 1080));
-        linearParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        ImageView close = dialog.findViewById(R.id.cpcClose);
+        ImageView confirm = dialog.findViewById(R.id.cpcOK);
 
         // The stored colour is pushed to the picker and both bars so the dialog opens on it. The
         // old centre colour keeps it visible for comparison, and parseColor throws on a malformed
@@ -573,9 +564,9 @@ public class CornerActivity extends BaseActivity {
         OpacityBar opacityBarhalf;
 
         // half color_picker initializer
-        pickerhalf = (ColorPicker) dialog.findViewById(R.id.cp2);
-        svBarhalf = (SVBar) dialog.findViewById(R.id.svbar2);
-        opacityBarhalf = (OpacityBar) dialog.findViewById(R.id.opacitybar2);
+        pickerhalf = dialog.findViewById(R.id.cp2);
+        svBarhalf = dialog.findViewById(R.id.svbar2);
+        opacityBarhalf = dialog.findViewById(R.id.opacitybar2);
 
 
         LinearLayout.LayoutParams pickerParams;

@@ -117,18 +117,10 @@ import com.privevex.lighting.service.Edge_Service;
                 Log.e("EdgeActivity",e.toString());
             }
 
-            final int widthPixels = getResources().getDisplayMetrics().widthPixels;
-            final int heightPixels = getResources().getDisplayMetrics().heightPixels;
-
             preferences = new LightingPreferences(this);
 
-            titleText = (TextView) findViewById(R.id.titletext);
-            backButton = (ImageView) findViewById(R.id.topLeftCornerBackView);
-
-            LinearLayout rowLayout1 = findViewById(R.id.rowLayout1);
-            LinearLayout rowLayout2 = findViewById(R.id.rowLayout2);
-            LinearLayout rowLayout3 = findViewById(R.id.rowLayout3);
-            LinearLayout rowLayout4 = findViewById(R.id.rowLayout4);
+            titleText = findViewById(R.id.titletext);
+            backButton = findViewById(R.id.topLeftCornerBackView);
 
             intensityRow = findViewById(R.id.styleRowCorner);
             widthRow = findViewById(R.id.widthRowEdge);
@@ -281,10 +273,9 @@ import com.privevex.lighting.service.Edge_Service;
 
             // Screen information
             int widthPixels = getResources().getDisplayMetrics().widthPixels;
-            int heightPixels = getResources().getDisplayMetrics().heightPixels;
 
             // sets the dialog size
-            final LinearLayout linear = (LinearLayout) dialog.findViewById(R.id.dialog_radius);
+            final LinearLayout linear = dialog.findViewById(R.id.dialog_radius);
             // Same proportions as the corner dialog: 788 x 1013 px at 1080 px wide, 525 x 675 px
             // at 720 px.
             final RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams
@@ -293,7 +284,7 @@ import com.privevex.lighting.service.Edge_Service;
             linear.setLayoutParams(params);
 
             // Setup the dialog's components (Title, Color Picker, and Color Bars)
-            TextView dialogTitle = (TextView) dialog.findViewById(R.id.titletext);
+            TextView dialogTitle = dialog.findViewById(R.id.titletext);
 
             try {
                 dialogTitle.setTypeface(typeface);
@@ -301,11 +292,8 @@ import com.privevex.lighting.service.Edge_Service;
                 e.toString();
             }
 
-            ImageView close = (ImageView) dialog.findViewById(R.id.cpcClose);
-            ImageView confirm = (ImageView) dialog.findViewById(R.id.cpcOK);
-            RelativeLayout.LayoutParams linearParams = new RelativeLayout.LayoutParams((230 * widthPixels / 1080),
-                    ((90 * widthPixels) / 1080));
-            linearParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            ImageView close = dialog.findViewById(R.id.cpcClose);
+            ImageView confirm = dialog.findViewById(R.id.cpcOK);
 
             // The current edge colour seeds the picker, its old centre colour and both bars.
             int oldColour = Color.parseColor(preferences.getColour());
@@ -315,9 +303,9 @@ import com.privevex.lighting.service.Edge_Service;
             OpacityBar opacityBarhalf;
 
             // half color_picker initializer
-            pickerhalf = (ColorPicker) dialog.findViewById(R.id.cp2);
-            svBarhalf = (SVBar) dialog.findViewById(R.id.svbar2);
-            opacityBarhalf = (OpacityBar) dialog.findViewById(R.id.opacitybar2);
+            pickerhalf = dialog.findViewById(R.id.cp2);
+            svBarhalf = dialog.findViewById(R.id.svbar2);
+            opacityBarhalf = dialog.findViewById(R.id.opacitybar2);
 
 
             LinearLayout.LayoutParams pickerParams;

@@ -73,16 +73,13 @@ public class SidebarActivity extends BaseActivity {
             Log.e("EdgeActivity",e.toString());
         }
         settings = new LightingPreferences(this);
-        int wP = getResources().getDisplayMetrics().widthPixels;
-        int hP = getResources().getDisplayMetrics().heightPixels;
-        headerText = (TextView) findViewById(R.id.sidebarTextView1);
-        footerText = (TextView) findViewById(R.id.textView2);
-        bodyText = (TextView) findViewById(R.id.textView1);
-        toggleLayout = (LinearLayout) findViewById(R.id.parentauto);
-        LinearLayout iconContainer = (LinearLayout) findViewById(R.id.iconContainer);
-        iconGrid = (GridView) findViewById(R.id.gridView);
-        toggleIcon = (ImageView) findViewById(R.id.imageView1);
-        closeButton = (ImageView) findViewById(R.id.backImage);
+        headerText = findViewById(R.id.sidebarTextView1);
+        footerText = findViewById(R.id.textView2);
+        bodyText = findViewById(R.id.textView1);
+        toggleLayout = findViewById(R.id.parentauto);
+        iconGrid = findViewById(R.id.gridView);
+        toggleIcon = findViewById(R.id.imageView1);
+        closeButton = findViewById(R.id.backImage);
         closeButton.setOnClickListener(new SidebarBackListener(this));
         toggleLayout.setOnClickListener(new SidebarOverlayClickListener(this));
         iconAdapter = new IconAdapter(this, iconResIds);

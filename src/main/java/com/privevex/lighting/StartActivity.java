@@ -58,9 +58,7 @@ public class StartActivity extends BaseActivity {
      * Loads another ad into the existing helper with a fresh request.
      */
     public static void requestAd(StartActivity activity) {
-        InterstitialHelper helper = activity.interstitialHelper;
-        AdRequest request = new AdRequest.AdRequestBuilder().build();
-        helper.ad.loadAd(request.request);
+        interstitialHelper.ad.loadAd(new AdRequest.AdRequestBuilder().build().request);
     }
 
     @Override
@@ -72,9 +70,7 @@ public class StartActivity extends BaseActivity {
         interstitialHelper = new InterstitialHelper(this);
         interstitialHelper.setAdUnitId(getString(R.string.ads_unit_id));
         interstitialHelper.setAdCallback(new StartAdCallback(this));
-        InterstitialHelper helper = interstitialHelper;
-        AdRequest request = new AdRequest.AdRequestBuilder().build();
-        helper.ad.loadAd(request.request);
+        interstitialHelper.ad.loadAd(new AdRequest.AdRequestBuilder().build().request);
         try {
             if (Build.VERSION.SDK_INT >= 21) {
                 getWindow().setNavigationBarColor(getResources().getColor(R.color.navBar));
@@ -83,13 +79,13 @@ public class StartActivity extends BaseActivity {
             Log.e("StartActivity", e.toString());
         }
         settings = new LightingPreferences(this);
-        startButton = (ImageView) findViewById(R.id.startButton);
-        moreAppsButton = (ImageView) findViewById(R.id.moreApps);
-        rateButton = (ImageView) findViewById(R.id.rateLayout);
+        startButton = findViewById(R.id.startButton);
+        moreAppsButton = findViewById(R.id.moreApps);
+        rateButton = findViewById(R.id.rateLayout);
         startButton.setOnClickListener(new StartEdgeClickListener(this));
         moreAppsButton.setOnClickListener(new StartCornerClickListener(this));
         rateButton.setOnClickListener(new StartSidebarClickListener(this));
-        splashLayout = (RelativeLayout) findViewById(R.id.rl);
+        splashLayout = findViewById(R.id.rl);
         if (EdgeActivity.backPressed) {
             splashLayout.setVisibility(View.GONE);
         } else {

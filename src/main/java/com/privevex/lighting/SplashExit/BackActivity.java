@@ -70,9 +70,7 @@ public class BackActivity extends BaseActivity {
     }
 
     public static void requestAd(BackActivity activity) {
-        InterstitialHelper helper = activity.adHelper;
-        AdRequest request = new AdRequest.AdRequestBuilder().build();
-        helper.ad.loadAd(request.request);
+        activity.adHelper.ad.loadAd(new AdRequest.AdRequestBuilder().build().request);
     }
     @Override
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
@@ -84,12 +82,9 @@ public class BackActivity extends BaseActivity {
         adHelper = new InterstitialHelper(this);
         adHelper.setAdUnitId(getString(R.string.ads_unit_id));
         adHelper.setAdCallback(new BackAdCallback(this));
-        InterstitialHelper helper = adHelper;
-        AdRequest request = new AdRequest.AdRequestBuilder().build();
-        helper.ad.loadAd(request.request);
+        adHelper.ad.loadAd(new AdRequest.AdRequestBuilder().build().request);
         preferences = AppPreferences.getInstance(this);
-        getIntent().hasExtra("fromNotification");
-        appGrid = (GridView) findViewById(R.id.appGrid);
+        appGrid = findViewById(R.id.appGrid);
         // Decides whether to use the cached exit list or fetch a new one.
         checkExitTime();
     }
@@ -127,13 +122,13 @@ public class BackActivity extends BaseActivity {
         dialog.setCanceledOnTouchOutside(true);
         dialog.setContentView(R.layout.dialog_customcall);
         dialog.getWindow().getAttributes().windowAnimations = R.style.dialog_animation;
-        ImageView closeBtn = (ImageView) dialog.findViewById(R.id.closeBtn);
-        ImageView cancelBtn = (ImageView) dialog.findViewById(R.id.cancelBtn);
-        ImageView  appIcon_1 = (ImageView) dialog.findViewById(R.id.img1);
-        ImageView  appIcon_2 = (ImageView) dialog.findViewById(R.id.img2);
-        ImageView  appIcon_3 = (ImageView) dialog.findViewById(R.id.img3);
-        ImageView  appIcon_4 = (ImageView) dialog.findViewById(R.id.img4);
-        ImageView  appIcon_5 = (ImageView) dialog.findViewById(R.id.img5);
+        ImageView closeBtn = dialog.findViewById(R.id.closeBtn);
+        ImageView cancelBtn = dialog.findViewById(R.id.cancelBtn);
+        ImageView  appIcon_1 = dialog.findViewById(R.id.img1);
+        ImageView  appIcon_2 = dialog.findViewById(R.id.img2);
+        ImageView  appIcon_3 = dialog.findViewById(R.id.img3);
+        ImageView  appIcon_4 = dialog.findViewById(R.id.img4);
+        ImageView  appIcon_5 = dialog.findViewById(R.id.img5);
         appIcon_1.setOnClickListener(new FirstExitIconListener(this,appIcon_1,appIcon_2,appIcon_3,appIcon_4,appIcon_5));
         appIcon_2.setOnClickListener(new SecondExitIconListener(this,appIcon_2,appIcon_1,appIcon_3,appIcon_4,appIcon_5));
         appIcon_3.setOnClickListener(new ThirdExitIconListener(this,appIcon_3,appIcon_1,appIcon_2,appIcon_4,appIcon_5));

@@ -88,9 +88,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			// The card below takes it modulo the shortest list, so a list of fewer than ten
 			// entries is read within its bounds.
 			randomIndex = new Random().nextInt(100000) % 10;
-			randomIndex = new Random().nextInt(100000) % 10;
-			randomIndex = new Random().nextInt(100000) % 10;
-			randomIndex = new Random().nextInt(100000) % 10;
 			// The fallback runs when any of the four lists is empty, since the card needs them all.
 			if (StartActivity.appImages.isEmpty() || StartActivity.appLinks.isEmpty() || StartActivity.appIcons.isEmpty() || StartActivity.appNames.isEmpty()) {
 				// Handle the case when an ArrayList is empty
@@ -110,12 +107,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			offlineLayout.setVisibility(View.VISIBLE);
 			adLayout.setVisibility(View.GONE);
 		}
-		rateButton = (ImageView) findViewById(R.id.rate_button);
-		webButton = (ImageView) findViewById(R.id.web_button);
-		startButton = (ImageView) findViewById(R.id.main_start);
-		playStoreButton = (ImageView) findViewById(R.id.more_apps_button);
-		shareButton = (ImageView) findViewById(R.id.share_button);
-		titleText = (TextView) findViewById(R.id.title_text);
+		rateButton = findViewById(R.id.rate_button);
+		webButton = findViewById(R.id.web_button);
+		startButton = findViewById(R.id.main_start);
+		playStoreButton = findViewById(R.id.more_apps_button);
+		shareButton = findViewById(R.id.share_button);
+		titleText = findViewById(R.id.title_text);
 		Typeface typeface = Typeface.createFromAsset(getAssets(), "MECHANIC OF THE HEART.TTF");
 		titleText.setTypeface(typeface);
 		rateButton.setOnClickListener(this);

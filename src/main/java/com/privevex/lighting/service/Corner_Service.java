@@ -70,8 +70,8 @@ public class Corner_Service extends Service implements Preference.OnPreferenceCh
         overlayView = inflater.inflate(R.layout.overlay_corner, null);
 
         //FIND VIEWS
-        cornerView = (RoundedImageView)overlayView.findViewById(R.id.corner);
-        cornerImage = (ImageView)overlayView.findViewById(R.id.imageCorner);
+        cornerView = overlayView.findViewById(R.id.corner);
+        cornerImage = overlayView.findViewById(R.id.imageCorner);
 
         //SET TYPE
         int LAYOUT_FLAG;

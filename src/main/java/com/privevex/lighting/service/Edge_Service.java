@@ -69,8 +69,8 @@ public class Edge_Service extends Service implements Preference.OnPreferenceChan
         rootView = inflater.inflate(R.layout.overlay_edge, null);
 
         //FIND
-        firstEdge = (LinearLayout) rootView.findViewById(R.id.edgeLayout);
-        secondEdge = (LinearLayout) rootView.findViewById(R.id.edgeLayoutSecond);
+        firstEdge = rootView.findViewById(R.id.edgeLayout);
+        secondEdge = rootView.findViewById(R.id.edgeLayoutSecond);
 
         //SET TYPE
         int LAYOUT_FLAG;

@@ -148,8 +148,8 @@ public class Float_Icon extends Service implements TextureView.SurfaceTextureLis
 
         //START FLOATING VIEW
         floatLayout = (RelativeLayout)inflater.inflate(R.layout.float_layout, null);
-        textureView = (TextureView)floatLayout.findViewById(R.id.textureView);
-        iconView  = (ImageView)floatLayout.findViewById(R.id.imageIcon);
+        textureView = floatLayout.findViewById(R.id.textureView);
+        iconView  = floatLayout.findViewById(R.id.imageIcon);
 
         if (iconView != null) {
             // The preference holds a drawable resource id; the bundled float_icon is the default.
@@ -238,10 +238,10 @@ public class Float_Icon extends Service implements TextureView.SurfaceTextureLis
     }
 
     public final void updateLayoutParams() {
-        // Integer division runs before the float cast. The icon is square, 130/1080 of the screen
+        // Integer division runs before the widening to float. The icon is square, 130/1080 of the screen
         // width: 1080 gives 130, 1440 gives 173.
-        iconWidth = (float)(screenWidth * 130 /1080);
-        iconHeight = (float)(screenWidth  * 130 /1080);
+        iconWidth = screenWidth * 130 /1080;
+        iconHeight = screenWidth  * 130 /1080;
         bounds = new Rect(0, statusBarHeight, screenWidth, screenHeight);
 
         layoutParams.x = prefs.getFloatX();

@@ -92,26 +92,19 @@ public class SideView_Service extends BaseActivity {
                 prefs = new LightingPreferences(this);
 
                 screenWidth = this.getResources().getDisplayMetrics().widthPixels;
-                int screenHeight = this.getResources().getDisplayMetrics().heightPixels;
 
-                contentLayout = (RelativeLayout)findViewById(R.id.edgeLayout);
-                previewImage = (ImageView)findViewById(R.id.imagePreview);
+                contentLayout = findViewById(R.id.edgeLayout);
+                previewImage = findViewById(R.id.imagePreview);
 
                 //LISTEN FOR PAGER SWIPES
-                pager = (ViewPager)findViewById(R.id.pager);
+                pager = findViewById(R.id.pager);
                 pagerAdapter = new SideViewPagerAdapter(getSupportFragmentManager());
                 pager.setAdapter(pagerAdapter);
-                SideViewPagerAdapter sideViewPagerAdapter = pagerAdapter;
                 // Pages are added after setAdapter, so notifyDataSetChanged below is needed before
                 // the pager shows them. Page order is apps, calls, flashlight.
-                FavoriteAppsFragment favoriteAppsFragment = new FavoriteAppsFragment();
-                sideViewPagerAdapter.fragments.add(favoriteAppsFragment);
-                SideViewPagerAdapter sideViewPagerAdapter2 = pagerAdapter;
-                FavoriteCallsFragment favoriteCallsFragment = new FavoriteCallsFragment();
-                sideViewPagerAdapter2.fragments.add(favoriteCallsFragment);
-                SideViewPagerAdapter sideViewPagerAdapter3 = pagerAdapter;
-                FlashlightFragment flashlightFragment = new FlashlightFragment();
-                sideViewPagerAdapter3.fragments.add(flashlightFragment);
+                pagerAdapter.fragments.add(new FavoriteAppsFragment());
+                pagerAdapter.fragments.add(new FavoriteCallsFragment());
+                pagerAdapter.fragments.add(new FlashlightFragment());
                 pagerAdapter.notifyDataSetChanged();
                 // Three off-screen pages on each side keeps all three fragments alive while
                 // swiping.
