@@ -18,7 +18,7 @@ public class AutoSpeedSeekListener implements SeekBar.OnSeekBarChangeListener {
         activity.preferences.editor.commit();
         // Progress is in milliseconds and integer division drops the remainder, e.g. 2500 shows "2
         // sec".
-        activity.delayText.setText(progress/1000+" sec");
+        activity.speedText.setText(progress/1000+" sec");
     }
 
     @Override

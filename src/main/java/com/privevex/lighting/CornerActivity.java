@@ -16,9 +16,9 @@ import app.lighting.listeners.CornerAdLoadedListener;
 import app.lighting.listeners.CornerBackClickListener;
 import app.lighting.listeners.CornerBottomLeftToggleListener;
 import app.lighting.listeners.CornerBottomRightToggleListener;
+import app.lighting.listeners.CornerColourClickListener;
 import app.lighting.listeners.CornerOverlayClickListener;
 import app.lighting.listeners.CornerRadiusSeekBarListener;
-import app.lighting.listeners.CornerSettingsClickListener;
 import app.lighting.listeners.CornerTopLeftToggleListener;
 import app.lighting.listeners.CornerTopRightToggleListener;
 import app.lighting.listeners.DialogDismissClickListener;
@@ -84,12 +84,12 @@ public class CornerActivity extends BaseActivity {
     private static final int REQUEST_CODE = 5469;
     public Typeface typeface;
     public LightingPreferences preferences;
-    public LinearLayout shapeRow;
-    public LinearLayout sizeRow;
-    public LinearLayout blurRow;
-    public LinearLayout opacityRow;
+    public LinearLayout toggleRow;
+    public LinearLayout topLeftRow;
+    public LinearLayout topRightRow;
+    public LinearLayout bottomLeftRow;
+    public LinearLayout bottomRightRow;
     public LinearLayout colorRow;
-    public LinearLayout previewRow;
     public TextView titleText;
     public TextView labelTop;
     public TextView labelBottom;
@@ -99,16 +99,16 @@ public class CornerActivity extends BaseActivity {
     public TextView labelSize;
     public ImageView colorPreview;
     public TextView labelOpacity;
+    public ImageView toggleIcon;
     public ImageView topLeftIcon;
     public ImageView topRightIcon;
     public ImageView bottomLeftIcon;
     public ImageView bottomRightIcon;
-    public ImageView allCornersIcon;
     public ImageView backButton;
     public TextView valueTop;
     public TextView valueBottom;
     public TextView valueSize;
-    public SeekBar sizeSeekBar;
+    public SeekBar radiusSeekBar;
     public FrameLayout rootLayout;
     /**
      * Screen width captured in onCreate. The radius seek bar maximum scales from it.
@@ -365,42 +365,42 @@ public class CornerActivity extends BaseActivity {
         labelBlur = findViewById(R.id.labelBorder);
         valueTop = findViewById(R.id.valueTop);
         valueBottom = findViewById(R.id.valueBottom);
-        sizeSeekBar = findViewById(R.id.handlerBar);
+        radiusSeekBar = findViewById(R.id.handlerBar);
         valueSize = findViewById(R.id.valueSize);
         // Scales a maximum of 150 by screen width against 1080 px. 1080 px gives 150, 720 px gives
         // 100, 1440 px gives 200. Integer division truncates, so 1000 px gives 138.
-        sizeSeekBar.setMax((widthPixels * 150) / 1080);
+        radiusSeekBar.setMax((widthPixels * 150) / 1080);
 
-        shapeRow = findViewById(R.id.styleRowCorner);
-        sizeRow = findViewById(R.id.widthRowCorner);
-        blurRow = findViewById(R.id.blurRowCorner);
-        opacityRow = findViewById(R.id.opacityRowCorner);
-        colorRow = findViewById(R.id.colorRowCorner);
-        previewRow = findViewById(R.id.preLayout2);
-        topLeftIcon = findViewById(R.id.imagePrev);
+        toggleRow = findViewById(R.id.styleRowCorner);
+        topLeftRow = findViewById(R.id.widthRowCorner);
+        topRightRow = findViewById(R.id.blurRowCorner);
+        bottomLeftRow = findViewById(R.id.opacityRowCorner);
+        bottomRightRow = findViewById(R.id.colorRowCorner);
+        colorRow = findViewById(R.id.preLayout2);
+        toggleIcon = findViewById(R.id.imagePrev);
 
         // Corner position toggle icons
-        topRightIcon = findViewById(R.id.upRight2);
-        bottomLeftIcon = findViewById(R.id.upLeft2);
-        bottomRightIcon = findViewById(R.id.downLeft1);
-        allCornersIcon = findViewById(R.id.downRight2);
+        topLeftIcon = findViewById(R.id.upRight2);
+        topRightIcon = findViewById(R.id.upLeft2);
+        bottomLeftIcon = findViewById(R.id.downLeft1);
+        bottomRightIcon = findViewById(R.id.downRight2);
         colorPreview = findViewById(R.id.colourimage2);
 
         // load values of the Corner Paramenters
-        sizeSeekBar.setProgress(preferences.getCornerRadius());
+        radiusSeekBar.setProgress(preferences.getCornerRadius());
         // parseColor throws IllegalArgumentException unless the stored string is a colour such as
         // "#RRGGBB" or "#AARRGGBB".
         colorPreview.setColorFilter(Color.parseColor(preferences.getCornerColour()));
         colorHexText.setText(preferences.getCornerColour());
 
         backButton.setOnClickListener(new CornerBackClickListener(this));
-        shapeRow.setOnClickListener(new CornerOverlayClickListener(this));
-        sizeRow.setOnClickListener(new CornerTopLeftToggleListener(this));
-        blurRow.setOnClickListener(new CornerTopRightToggleListener(this));
-        opacityRow.setOnClickListener(new CornerBottomLeftToggleListener(this));
-        colorRow.setOnClickListener(new CornerBottomRightToggleListener(this));
-        sizeSeekBar.setOnSeekBarChangeListener(new CornerRadiusSeekBarListener(this));
-        previewRow.setOnClickListener(new CornerSettingsClickListener(this));
+        toggleRow.setOnClickListener(new CornerOverlayClickListener(this));
+        topLeftRow.setOnClickListener(new CornerTopLeftToggleListener(this));
+        topRightRow.setOnClickListener(new CornerTopRightToggleListener(this));
+        bottomLeftRow.setOnClickListener(new CornerBottomLeftToggleListener(this));
+        bottomRightRow.setOnClickListener(new CornerBottomRightToggleListener(this));
+        radiusSeekBar.setOnSeekBarChangeListener(new CornerRadiusSeekBarListener(this));
+        colorRow.setOnClickListener(new CornerColourClickListener(this));
 
         // Runs after every icon view is looked up, because updateIcons dereferences all five.
         updateIcons();
@@ -470,32 +470,30 @@ public class CornerActivity extends BaseActivity {
 
         // Corner service on/off
         if (preferences.isCornerOn())
+            toggleIcon.setImageResource(R.drawable.done_green);
+        else
+            toggleIcon.setImageResource(R.drawable.plus_icon);
+
+        // Corner position toggles
+        if (preferences.isCornerTopLeft())
             topLeftIcon.setImageResource(R.drawable.done_green);
         else
             topLeftIcon.setImageResource(R.drawable.plus_icon);
 
-        // Corner position toggles
-        if (preferences.isCornerTopLeft())
+        if (preferences.isCornerTopRight())
             topRightIcon.setImageResource(R.drawable.done_green);
         else
             topRightIcon.setImageResource(R.drawable.plus_icon);
 
-        // Flag-to-view mapping as coded: top-left goes to topRightIcon, top-right to
-        // bottomLeftIcon, bottom-left to bottomRightIcon, and bottom-right to allCornersIcon.
-        if (preferences.isCornerTopRight())
+        if (preferences.isCornerBottomLeft())
             bottomLeftIcon.setImageResource(R.drawable.done_green);
         else
             bottomLeftIcon.setImageResource(R.drawable.plus_icon);
 
-        if (preferences.isCornerBottomLeft())
+        if (preferences.isCornerBottomRight())
             bottomRightIcon.setImageResource(R.drawable.done_green);
         else
             bottomRightIcon.setImageResource(R.drawable.plus_icon);
-
-        if (preferences.isCornerBottomRight())
-            allCornersIcon.setImageResource(R.drawable.done_green);
-        else
-            allCornersIcon.setImageResource(R.drawable.plus_icon);
     }
 
     /**
@@ -559,14 +557,14 @@ public class CornerActivity extends BaseActivity {
         // string.
         int oldColour = Color.parseColor(preferences.getCornerColour());
 
-        ColorPicker pickerhalf;
-        SVBar svBarhalf;
-        OpacityBar opacityBarhalf;
+        ColorPicker picker;
+        SVBar svBar;
+        OpacityBar opacityBar;
 
-        // half color_picker initializer
-        pickerhalf = dialog.findViewById(R.id.cp2);
-        svBarhalf = dialog.findViewById(R.id.svbar2);
-        opacityBarhalf = dialog.findViewById(R.id.opacitybar2);
+        // colour picker initializer
+        picker = dialog.findViewById(R.id.cp2);
+        svBar = dialog.findViewById(R.id.svbar2);
+        opacityBar = dialog.findViewById(R.id.opacitybar2);
 
 
         LinearLayout.LayoutParams pickerParams;
@@ -576,20 +574,20 @@ public class CornerActivity extends BaseActivity {
                 / 1080, 500 * widthPixels / 1080);
 
         pickerParams.gravity = Gravity.CENTER;
-        pickerhalf.setLayoutParams(pickerParams);
+        picker.setLayoutParams(pickerParams);
 
-        pickerhalf.addSVBar(svBarhalf);
+        picker.addSVBar(svBar);
 
-        pickerhalf.addOpacityBar(opacityBarhalf);
-        pickerhalf.setOldCenterColor(oldColour);
-        pickerhalf.setColor(oldColour);
-        svBarhalf.setColor(oldColour);
-        opacityBarhalf.setColor(oldColour);
+        picker.addOpacityBar(opacityBar);
+        picker.setOldCenterColor(oldColour);
+        picker.setColor(oldColour);
+        svBar.setColor(oldColour);
+        opacityBar.setColor(oldColour);
 
 
         close.setOnClickListener(new DialogDismissClickListener(this, dialog));
 
-        confirm.setOnClickListener(new ColorPickerConfirmListener(this, pickerhalf, dialog));
+        confirm.setOnClickListener(new ColorPickerConfirmListener(this, picker, dialog));
 
         dialog.show();
     }

@@ -1,12 +1,12 @@
 package com.privevex.lighting;
 
-import app.lighting.listeners.ActionClickListener;
 import app.lighting.listeners.AutoChangeOffListener;
 import app.lighting.listeners.AutoChangeOnListener;
 import app.lighting.listeners.AutoSpeedSeekListener;
 import app.lighting.listeners.BackButtonListener;
 import app.lighting.listeners.CornerSeekListener;
 import app.lighting.listeners.DialogDismissListener;
+import app.lighting.listeners.EdgeColourClickListener;
 import app.lighting.listeners.EdgeColourConfirmListener;
 import app.lighting.listeners.LightingPreferences;
 import app.lighting.listeners.OverlayPermissionListener;
@@ -52,9 +52,9 @@ import com.privevex.lighting.service.Edge_Service;
         public Typeface typeface;
         public LightingPreferences preferences;
 
-        public LinearLayout intensityRow;
-        public LinearLayout widthRow;
-        public LinearLayout delayRow;
+        public LinearLayout toggleRow;
+        public LinearLayout autoChangeOffRow;
+        public LinearLayout autoChangeOnRow;
         public LinearLayout colorRow;
 
         public TextView titleText;
@@ -69,13 +69,13 @@ import com.privevex.lighting.service.Edge_Service;
         public ImageView autoChangeButton;
         public ImageView backButton;
 
-        public SeekBar intensitySeekBar;
-        public SeekBar delaySeekBar;
-        public SeekBar widthSeekBar;
+        public SeekBar cornerSeekBar;
+        public SeekBar strokeSeekBar;
+        public SeekBar speedSeekBar;
         public TextView valueIntensity;
         public TextView valueWidth;
         public TextView labelAutoChange;
-        public TextView delayText;
+        public TextView speedText;
 
         // toggle the edge lighting service on or off
         public static void toggleEdgeService(EdgeActivity edgeActivity) {
@@ -122,9 +122,9 @@ import com.privevex.lighting.service.Edge_Service;
             titleText = findViewById(R.id.titletext);
             backButton = findViewById(R.id.topLeftCornerBackView);
 
-            intensityRow = findViewById(R.id.styleRowCorner);
-            widthRow = findViewById(R.id.widthRowEdge);
-            delayRow = findViewById(R.id.delayRowEdge);
+            toggleRow = findViewById(R.id.styleRowCorner);
+            autoChangeOffRow = findViewById(R.id.widthRowEdge);
+            autoChangeOnRow = findViewById(R.id.delayRowEdge);
             colorRow = findViewById(R.id.layoutEdgeColor);
 
             labelDelay = findViewById(R.id.labelEdgeDelay);
@@ -139,37 +139,37 @@ import com.privevex.lighting.service.Edge_Service;
             valueWidth = findViewById(R.id.valueWidth);
             colorPreview = findViewById(R.id.colourimage2);
             valueIntensity = findViewById(R.id.valueIntensity);
-            delayText = findViewById(R.id.valueDelay);
+            speedText = findViewById(R.id.valueDelay);
 
-            delaySeekBar = findViewById(R.id.handlerBar2);
-            intensitySeekBar = findViewById(R.id.handlerBar);
-            widthSeekBar = findViewById(R.id.handlerBarWidth);
+            strokeSeekBar = findViewById(R.id.handlerBar2);
+            cornerSeekBar = findViewById(R.id.handlerBar);
+            speedSeekBar = findViewById(R.id.handlerBarWidth);
 
             // Configure Seekbars
-            delaySeekBar.setMax(50);
-            intensitySeekBar.setMax(50);
-            widthSeekBar.setMax(10000); // milliseconds
+            strokeSeekBar.setMax(50);
+            cornerSeekBar.setMax(50);
+            speedSeekBar.setMax(10000); // milliseconds
 
             // setting labels to preference
-            delaySeekBar.setProgress(preferences.getStroke());
-            intensitySeekBar.setProgress(preferences.getCorner());
-            widthSeekBar.setProgress(preferences.getAutoSpeed());
+            strokeSeekBar.setProgress(preferences.getStroke());
+            cornerSeekBar.setProgress(preferences.getCorner());
+            speedSeekBar.setProgress(preferences.getAutoSpeed());
             // The speed is stored in milliseconds and shown in whole seconds by integer division.
             // 2500 shows "2 sec", and anything under 1000 shows "0 sec".
-            delayText.setText((preferences.getAutoSpeed() / 1000) + " sec");
+            speedText.setText((preferences.getAutoSpeed() / 1000) + " sec");
             // parseColor throws IllegalArgumentException if the stored colour string is malformed.
             colorPreview.setColorFilter(Color.parseColor(preferences.getColour()));
             colorHexText.setText(preferences.getColour());
 
             // Tap Listeners
             backButton.setOnClickListener(new BackButtonListener(this));
-            intensityRow.setOnClickListener(new OverlayPermissionListener(this));
-            widthRow.setOnClickListener(new AutoChangeOffListener(this));
-            delayRow.setOnClickListener(new AutoChangeOnListener(this));
-            delaySeekBar.setOnSeekBarChangeListener(new StrokeSeekListener(this));
-            intensitySeekBar.setOnSeekBarChangeListener(new CornerSeekListener(this));
-            widthSeekBar.setOnSeekBarChangeListener(new AutoSpeedSeekListener(this));
-            colorRow.setOnClickListener(new ActionClickListener(this));
+            toggleRow.setOnClickListener(new OverlayPermissionListener(this));
+            autoChangeOffRow.setOnClickListener(new AutoChangeOffListener(this));
+            autoChangeOnRow.setOnClickListener(new AutoChangeOnListener(this));
+            strokeSeekBar.setOnSeekBarChangeListener(new StrokeSeekListener(this));
+            cornerSeekBar.setOnSeekBarChangeListener(new CornerSeekListener(this));
+            speedSeekBar.setOnSeekBarChangeListener(new AutoSpeedSeekListener(this));
+            colorRow.setOnClickListener(new EdgeColourClickListener(this));
 
             // Reflects the Lighting Preferences
             updateIcons();
@@ -189,7 +189,7 @@ import com.privevex.lighting.service.Edge_Service;
                 labelColor.setTypeface(typeface);
                 labelAutoChange.setTypeface(typeface);
                 labelWidth.setTypeface(typeface);
-                delayText.setTypeface(typeface);
+                speedText.setTypeface(typeface);
             } catch (Exception e) {
                 e.toString();
             }
@@ -298,14 +298,14 @@ import com.privevex.lighting.service.Edge_Service;
             // The current edge colour seeds the picker, its old centre colour and both bars.
             int oldColour = Color.parseColor(preferences.getColour());
 
-            ColorPicker pickerhalf;
-            SVBar svBarhalf;
-            OpacityBar opacityBarhalf;
+            ColorPicker picker;
+            SVBar svBar;
+            OpacityBar opacityBar;
 
-            // half color_picker initializer
-            pickerhalf = dialog.findViewById(R.id.cp2);
-            svBarhalf = dialog.findViewById(R.id.svbar2);
-            opacityBarhalf = dialog.findViewById(R.id.opacitybar2);
+            // colour picker initializer
+            picker = dialog.findViewById(R.id.cp2);
+            svBar = dialog.findViewById(R.id.svbar2);
+            opacityBar = dialog.findViewById(R.id.opacitybar2);
 
 
             LinearLayout.LayoutParams pickerParams;
@@ -314,20 +314,20 @@ import com.privevex.lighting.service.Edge_Service;
                     / 1080, 500 * widthPixels / 1080);
 
             pickerParams.gravity = Gravity.CENTER;
-            pickerhalf.setLayoutParams(pickerParams);
+            picker.setLayoutParams(pickerParams);
 
-            pickerhalf.addSVBar(svBarhalf);
+            picker.addSVBar(svBar);
 
-            pickerhalf.addOpacityBar(opacityBarhalf);
-            pickerhalf.setOldCenterColor(oldColour);
-            pickerhalf.setColor(oldColour);
-            svBarhalf.setColor(oldColour);
-            opacityBarhalf.setColor(oldColour);
+            picker.addOpacityBar(opacityBar);
+            picker.setOldCenterColor(oldColour);
+            picker.setColor(oldColour);
+            svBar.setColor(oldColour);
+            opacityBar.setColor(oldColour);
 
 
             close.setOnClickListener(new DialogDismissListener(this, dialog));
 
-            confirm.setOnClickListener(new EdgeColourConfirmListener(this, pickerhalf, dialog));
+            confirm.setOnClickListener(new EdgeColourConfirmListener(this, picker, dialog));
 
             dialog.show();
         }

@@ -108,8 +108,8 @@ public class SidebarActivity extends BaseActivity {
      * and canDrawOverlays does not exist, so the method returns early.
      */
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (Build.VERSION.SDK_INT < 23) {
             return;
         }

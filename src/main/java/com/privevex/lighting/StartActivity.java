@@ -43,7 +43,7 @@ public class StartActivity extends BaseActivity {
      * some StartActivity.onCreate assigns it.
      */
     public static LightingPreferences settings;
-    public ImageView startButton, rateButton, moreAppsButton;
+    public ImageView edgeButton, sidebarButton, cornerButton;
 
     /**
      * Does nothing when the helper is missing or no ad has loaded yet.
@@ -79,12 +79,12 @@ public class StartActivity extends BaseActivity {
             Log.e("StartActivity", e.toString());
         }
         settings = new LightingPreferences(this);
-        startButton = findViewById(R.id.startButton);
-        moreAppsButton = findViewById(R.id.moreApps);
-        rateButton = findViewById(R.id.rateLayout);
-        startButton.setOnClickListener(new StartEdgeClickListener(this));
-        moreAppsButton.setOnClickListener(new StartCornerClickListener(this));
-        rateButton.setOnClickListener(new StartSidebarClickListener(this));
+        edgeButton = findViewById(R.id.startButton);
+        cornerButton = findViewById(R.id.moreApps);
+        sidebarButton = findViewById(R.id.rateLayout);
+        edgeButton.setOnClickListener(new StartEdgeClickListener(this));
+        cornerButton.setOnClickListener(new StartCornerClickListener(this));
+        sidebarButton.setOnClickListener(new StartSidebarClickListener(this));
         splashLayout = findViewById(R.id.rl);
         if (EdgeActivity.backPressed) {
             splashLayout.setVisibility(View.GONE);
@@ -139,11 +139,11 @@ public class StartActivity extends BaseActivity {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Runs only for request code 10 with RESULT_OK. It shows the splash again for 5 s and
         // loads a new interstitial.
-        if (i == 10 && i2 == RESULT_OK) {
+        if (requestCode == 10 && resultCode == RESULT_OK) {
             splashLayout.setVisibility(View.VISIBLE);
             new Handler().postDelayed(new StartBannerHideRunnable(this), 5000);
             loadInterstitialAd();

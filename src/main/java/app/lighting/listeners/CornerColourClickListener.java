@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.privevex.lighting.CornerActivity;
 
-public class CornerSettingsClickListener implements View.OnClickListener {
+public class CornerColourClickListener implements View.OnClickListener {
     public final CornerActivity activity;
 
-    public CornerSettingsClickListener(CornerActivity activity) {
+    public CornerColourClickListener(CornerActivity activity) {
         this.activity = activity;
     }
 

@@ -7,11 +7,11 @@ import com.privevex.lighting.EdgeActivity;
 /**
  * Any click on the attached view opens the activity's colour dialog.
  */
-public class ActionClickListener implements View.OnClickListener {
+public class EdgeColourClickListener implements View.OnClickListener {
 
     public final EdgeActivity activity;
 
-    public ActionClickListener(EdgeActivity activity){
+    public EdgeColourClickListener(EdgeActivity activity){
         this.activity = activity;
     }
 
