@@ -27,9 +27,9 @@ public class AirplaneModeListener implements View.OnClickListener {
                 Log.e("exception", "" + e);
             }
         } else {
-            Intent localIntent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
-            localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            fragment.startActivity(localIntent);
+            Intent intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            fragment.startActivity(intent);
         }
     }
 }

@@ -9,8 +9,8 @@ public class DismissDialogListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface di, int which) {
+    public void onClick(DialogInterface dialog, int which) {
         // cancel() also fires the dialog's cancel listener.
-        di.cancel();
+        dialog.cancel();
     }
 }

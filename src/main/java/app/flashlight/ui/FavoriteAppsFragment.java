@@ -65,27 +65,27 @@ public class FavoriteAppsFragment extends BaseFragment
     // A failed query leaves both lists empty, so the empty view is shown.
     try
     {
-      Cursor localCursor = SideView_Service.connection.getWritableDatabase().rawQuery("SELECT * FROM `favapp`", null);
-      if ((localCursor.getCount() > 0) && (localCursor.moveToFirst())) {
+      Cursor cursor = SideView_Service.connection.getWritableDatabase().rawQuery("SELECT * FROM `favapp`", null);
+      if ((cursor.getCount() > 0) && (cursor.moveToFirst())) {
         do
         {
-          favorites.add(new AppEntry(localCursor.getString(0), localCursor.getString(1)));
-        } while (localCursor.moveToNext());
+          favorites.add(new AppEntry(cursor.getString(0), cursor.getString(1)));
+        } while (cursor.moveToNext());
       }
-      localCursor.close();
+      cursor.close();
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.toString();
+      e.toString();
     }
     // A stored package with no launcher entry is skipped without notice. Duplicate rows in the
     // table give duplicate tiles.
-    for (AppEntry localAppEntry : favorites)
+    for (AppEntry entry : favorites)
     {
-      for (ApplicationInfo localApplicationInfo : launchableApps)
+      for (ApplicationInfo app : launchableApps)
       {
-        if (localApplicationInfo.packageName.equals(localAppEntry.packageName)) {
-          favoriteApps.add(localApplicationInfo);
+        if (app.packageName.equals(entry.packageName)) {
+          favoriteApps.add(app);
         }
       }
     }
@@ -104,28 +104,28 @@ public class FavoriteAppsFragment extends BaseFragment
    */
   public void showAppPicker()
   {
-    Dialog localDialog = new Dialog(getHostActivity());
+    Dialog dialog = new Dialog(getHostActivity());
     // Transparent window background, so only the laid-out box is visible.
-    localDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     // It must be requested before setContentView, or the call throws.
-    localDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
     // The box is then sized 865x747 on the 1080px design. At 720px wide that becomes 576x498 after
     // integer division.
-    localDialog.setContentView(R.layout.dlg_apppicker);
-    ((LinearLayout)localDialog.findViewById(R.id.box)).setLayoutParams(new LinearLayout.LayoutParams(865 * screenWidth / 1080, 747 * screenWidth / 1080));
-    GridView localGridView = localDialog.findViewById(R.id.grid);
+    dialog.setContentView(R.layout.dlg_apppicker);
+    ((LinearLayout)dialog.findViewById(R.id.box)).setLayoutParams(new LinearLayout.LayoutParams(865 * screenWidth / 1080, 747 * screenWidth / 1080));
+    GridView grid = dialog.findViewById(R.id.grid);
     try
     {
-      ((TextView)localDialog.findViewById(R.id.title)).setTypeface(typeface);
+      ((TextView)dialog.findViewById(R.id.title)).setTypeface(typeface);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.toString();
+      e.toString();
     }
-    localGridView.setAdapter(new AppListAdapter(getHostActivity(), launchableApps, false));
-    localGridView.setOnItemClickListener(new AddFavoriteListener(this, localDialog));
-    localDialog.setOnCancelListener(new ShowUiOnCancelListener(this));
-    localDialog.show();
+    grid.setAdapter(new AppListAdapter(getHostActivity(), launchableApps, false));
+    grid.setOnItemClickListener(new AddFavoriteListener(this, dialog));
+    dialog.setOnCancelListener(new ShowUiOnCancelListener(this));
+    dialog.show();
   }
 
   // Sizes are scaled from a 1080px-wide design.
@@ -134,19 +134,19 @@ public class FavoriteAppsFragment extends BaseFragment
     // Every size truncates. At 720px width this padding is 30, 66, 33 and 50.
     contentLayout.setPadding(45 * screenWidth / 1080, 100 * screenWidth / 1080, 50 * screenWidth / 1080, 75 * screenWidth / 1080);
     // This gives 1058x1461 at 1080px width and 705x974 at 720px width.
-    RelativeLayout.LayoutParams localLayoutParams1 = new RelativeLayout.LayoutParams(1058 * screenWidth / 1080, 1461 * screenWidth / 1080);
-    localLayoutParams1.addRule(RelativeLayout.CENTER_IN_PARENT);
-    contentLayout.setLayoutParams(localLayoutParams1);
-    RelativeLayout.LayoutParams localLayoutParams2 = new RelativeLayout.LayoutParams(172 * screenWidth / 1080, 172 * screenWidth / 1080);
-    localLayoutParams2.addRule(RelativeLayout.CENTER_HORIZONTAL);
-    localLayoutParams2.addRule(RelativeLayout.ABOVE, R.id.bg_main_container);
+    RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(1058 * screenWidth / 1080, 1461 * screenWidth / 1080);
+    containerParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+    contentLayout.setLayoutParams(containerParams);
+    RelativeLayout.LayoutParams addButtonParams = new RelativeLayout.LayoutParams(172 * screenWidth / 1080, 172 * screenWidth / 1080);
+    addButtonParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+    addButtonParams.addRule(RelativeLayout.ABOVE, R.id.bg_main_container);
     // The negative bottom margin pulls the 172px button down, so 110 of it overlaps the top of the
     // container it sits above.
-    localLayoutParams2.setMargins(0, 0, 0, -(110 * screenWidth / 1080));
-    addButton.setLayoutParams(localLayoutParams2);
-    RelativeLayout.LayoutParams localLayoutParams3 = new RelativeLayout.LayoutParams(777 * screenWidth / 1080, 963 * screenWidth / 1080);
-    localLayoutParams3.addRule(RelativeLayout.CENTER_IN_PARENT);
-    emptyView.setLayoutParams(localLayoutParams3);
+    addButtonParams.setMargins(0, 0, 0, -(110 * screenWidth / 1080));
+    addButton.setLayoutParams(addButtonParams);
+    RelativeLayout.LayoutParams emptyViewParams = new RelativeLayout.LayoutParams(777 * screenWidth / 1080, 963 * screenWidth / 1080);
+    emptyViewParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+    emptyView.setLayoutParams(emptyViewParams);
   }
 
   @Override
@@ -162,7 +162,7 @@ public class FavoriteAppsFragment extends BaseFragment
     backButton = view.findViewById(R.id.back);
     contentLayout = view.findViewById(R.id.bg_main_container);
     emptyView = view.findViewById(R.id.image);
-    addButton.setOnClickListener(new ModeToggleListener(this));
+    addButton.setOnClickListener(new OpenAppPickerListener(this));
     installedApps = new ArrayList<>();
     launchableApps = new ArrayList<>();
     favoriteApps = new ArrayList<>();

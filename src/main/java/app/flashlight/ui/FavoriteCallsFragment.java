@@ -76,18 +76,18 @@ public class FavoriteCallsFragment extends BaseFragment
     favoriteCalls.clear();
     try
     {
-      Cursor localCursor = SideView_Service.connection.getWritableDatabase().rawQuery("SELECT * FROM `favcall`", null);
-      if ((localCursor.getCount() > 0) && (localCursor.moveToFirst())) {
+      Cursor cursor = SideView_Service.connection.getWritableDatabase().rawQuery("SELECT * FROM `favcall`", null);
+      if ((cursor.getCount() > 0) && (cursor.moveToFirst())) {
         do
         {
-          favoriteCalls.add(new FavoriteCall(localCursor.getString(0), localCursor.getString(1), localCursor.getString(2), localCursor.getString(3)));
-        } while (localCursor.moveToNext());
+          favoriteCalls.add(new FavoriteCall(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3)));
+        } while (cursor.moveToNext());
       }
-      localCursor.close();
+      cursor.close();
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.toString();
+      e.toString();
     }
     if (favoriteCalls.size() == 0) {
       emptyView.setVisibility(View.VISIBLE);
@@ -106,32 +106,32 @@ public class FavoriteCallsFragment extends BaseFragment
     {
       Log.e("", "Response: " + data.toString());
       contactUri = data.getData();
-      Cursor localCursor1 = getHostActivity().getContentResolver().query(contactUri, null, null, null, null);
-      String str1;
-      if (localCursor1.moveToFirst()) {
-        str1 = localCursor1.getString(localCursor1.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
+      Cursor nameCursor = getHostActivity().getContentResolver().query(contactUri, null, null, null, null);
+      String name;
+      if (nameCursor.moveToFirst()) {
+        name = nameCursor.getString(nameCursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
       } else {
-        str1 = null;
+        name = null;
       }
-      localCursor1.close();
+      nameCursor.close();
       // The picked Contacts URI is queried twice: once for the name and once for its _id.
-      Cursor localCursor2 = getHostActivity().getContentResolver().query(contactUri, new String[] { ContactsContract.Contacts._ID }, null, null, null);
-      if (localCursor2.moveToFirst()){
-        contactId = localCursor2.getString(localCursor2.getColumnIndex(ContactsContract.Contacts._ID));
+      Cursor idCursor = getHostActivity().getContentResolver().query(contactUri, new String[] { ContactsContract.Contacts._ID }, null, null, null);
+      if (idCursor.moveToFirst()){
+        contactId = idCursor.getString(idCursor.getColumnIndex(ContactsContract.Contacts._ID));
       }
-      localCursor2.close();
+      idCursor.close();
       Log.d("", "Contact ID: " + contactId);
       // data1 is Phone.NUMBER and data2 = 2 is TYPE_MOBILE, so only the first mobile number
       // returned is taken. A contact with none gets null and "Invalid Contact".
-      Cursor localCursor3 = getHostActivity().getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, new String[] { ContactsContract.CommonDataKinds.Phone.NUMBER }, "contact_id = ? AND data2 = 2", new String[] { contactId }, null);
+      Cursor phoneCursor = getHostActivity().getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, new String[] { ContactsContract.CommonDataKinds.Phone.NUMBER }, "contact_id = ? AND data2 = 2", new String[] { contactId }, null);
 
-      String str2;
-      if (localCursor3.moveToFirst()) {
-        str2 = localCursor3.getString(localCursor3.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+      String number;
+      if (phoneCursor.moveToFirst()) {
+        number = phoneCursor.getString(phoneCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
       } else {
-        str2 = null;
+        number = null;
       }
-      localCursor3.close();
+      phoneCursor.close();
       Bitmap photo = null;
       try {
       // A contact without a photo gives a null stream and leaves the image string empty.
@@ -144,7 +144,7 @@ public class FavoriteCallsFragment extends BaseFragment
       }catch (IOException e) {
         e.printStackTrace();
       }
-      String string = "";
+      String image = "";
       if(photo != null){
         // Fit the photo into a 150px box and store it as Base64 PNG.
         int width = photo.getWidth();
@@ -171,22 +171,22 @@ public class FavoriteCallsFragment extends BaseFragment
         photo.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
         byte[] array = byteArrayOutputStream.toByteArray();
         // Base64.DEFAULT inserts line breaks into the stored string.
-        string = Base64.encodeToString(array, Base64.DEFAULT);
+        image = Base64.encodeToString(array, Base64.DEFAULT);
       }
       boolean duplicate = false;
       // Exact string match against the list as last loaded, so "555 1234" and "5551234" count as
       // different numbers.
       for (FavoriteCall call : favoriteCalls) {
-        if (call.number.equals(str2)) {
+        if (call.number.equals(number)) {
           duplicate = true;
         }
       }
       // Name and number are both required. A duplicate is only reported once both are present.
-      if((str1 == null) || (str2 == null)){
+      if((name == null) || (number == null)){
         Toast.makeText(getHostActivity(), "Invalid Contact", Toast.LENGTH_SHORT).show();
       }
       else if(!duplicate){
-        SideView_Service.connection.getWritableDatabase().execSQL("insert into favcall(name,number,image) values(?,?,?)", new Object[] { str1, str2, string });
+        SideView_Service.connection.getWritableDatabase().execSQL("insert into favcall(name,number,image) values(?,?,?)", new Object[] { name, number, image });
       }else {
         Toast.makeText(getHostActivity(), "Already Available", Toast.LENGTH_SHORT).show();
       }
@@ -219,18 +219,18 @@ public class FavoriteCallsFragment extends BaseFragment
   {
     // Same 1080px scaling as the apps screen. At 720px width this padding is 30, 66, 33 and 50.
     contentLayout.setPadding(45 * screenWidth / 1080, 100 * screenWidth / 1080, 50 * screenWidth / 1080, 75 * screenWidth / 1080);
-    RelativeLayout.LayoutParams localLayoutParams1 = new RelativeLayout.LayoutParams(1058 * screenWidth / 1080, 1461 * screenWidth / 1080);
-    localLayoutParams1.addRule(RelativeLayout.CENTER_IN_PARENT);
-    contentLayout.setLayoutParams(localLayoutParams1);
-    RelativeLayout.LayoutParams localLayoutParams2 = new RelativeLayout.LayoutParams(172 * screenWidth / 1080, 172 * screenWidth / 1080);
-    localLayoutParams2.addRule(RelativeLayout.CENTER_HORIZONTAL);
-    localLayoutParams2.addRule(RelativeLayout.ABOVE, R.id.bg_main_container);
+    RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(1058 * screenWidth / 1080, 1461 * screenWidth / 1080);
+    containerParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+    contentLayout.setLayoutParams(containerParams);
+    RelativeLayout.LayoutParams addButtonParams = new RelativeLayout.LayoutParams(172 * screenWidth / 1080, 172 * screenWidth / 1080);
+    addButtonParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+    addButtonParams.addRule(RelativeLayout.ABOVE, R.id.bg_main_container);
     // The 172px button sits above the container and overlaps it by 110 on a 1080px screen.
-    localLayoutParams2.setMargins(0, 0, 0, -(110 * screenWidth / 1080));
-    addButton.setLayoutParams(localLayoutParams2);
-    RelativeLayout.LayoutParams localLayoutParams3 = new RelativeLayout.LayoutParams(777 * screenWidth / 1080, 963 * screenWidth / 1080);
-    localLayoutParams3.addRule(RelativeLayout.CENTER_IN_PARENT);
-    emptyView.setLayoutParams(localLayoutParams3);
+    addButtonParams.setMargins(0, 0, 0, -(110 * screenWidth / 1080));
+    addButton.setLayoutParams(addButtonParams);
+    RelativeLayout.LayoutParams emptyViewParams = new RelativeLayout.LayoutParams(777 * screenWidth / 1080, 963 * screenWidth / 1080);
+    emptyViewParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+    emptyView.setLayoutParams(emptyViewParams);
   }
 
   @Override
@@ -246,7 +246,7 @@ public class FavoriteCallsFragment extends BaseFragment
     contentLayout = view.findViewById(R.id.bg_main_container);
     emptyView = view.findViewById(R.id.empty_calls);
     backButton.setOnClickListener(new CallsBackButtonListener(this));
-    addButton.setOnClickListener(new CallsReloadListener(this));
+    addButton.setOnClickListener(new AddContactListener(this));
     try
     {
       SideView_Service.connection.open();
@@ -260,14 +260,14 @@ public class FavoriteCallsFragment extends BaseFragment
       typeface = Typeface.createFromAsset(getHostActivity().getAssets(), "arial.ttf");
       try {
         titleText.setTypeface(typeface);
-      } catch (Exception localException) {
-        localException.toString();
+      } catch (Exception e) {
+        e.toString();
       }
       layoutViews();
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      throw localException;
+      throw e;
     }
     return view;
   }

@@ -125,14 +125,14 @@ public class FlashlightFragment extends BaseFragment {
 
         homeIcon.setOnClickListener(new SettingsBackButtonListener(this));
         wifiIcon.setOnClickListener(new WifiToggleListener(this));
-        torchIcon.setOnClickListener(new RefreshClickListener(this));
+        torchIcon.setOnClickListener(new TorchToggleListener(this));
         settingsIcon.setOnClickListener(new OpenSettingsListener(this));
         bluetoothIcon.setOnClickListener(new BluetoothToggleListener(this));
         airplaneIcon.setOnClickListener(new AirplaneModeListener(this));
-        autoRotationIcon.setOnClickListener(new WriteSettingsListener(this));
+        autoRotationIcon.setOnClickListener(new AutoRotationListener(this));
         brightnessModeIcon.setOnClickListener(new BrightnessModeListener(this));
         networkIcon.setOnClickListener(new NetworkClickListener(this));
-        developerIcon.setOnClickListener(new SettingsClickListener(this));
+        developerIcon.setOnClickListener(new DeveloperSettingsListener(this));
         ringVolumeBar.setOnSeekBarChangeListener(new RingVolumeListener(this));
         musicVolumeBar.setOnSeekBarChangeListener(new MusicVolumeListener(this));
         alarmVolumeBar.setOnSeekBarChangeListener(new AlarmVolumeListener(this));
@@ -145,7 +145,7 @@ public class FlashlightFragment extends BaseFragment {
         }
         // Torch state is read from the static controller on SideView_Service rather than kept in
         // this fragment.
-        if (SideView_Service.sliderController.torchOn) {
+        if (SideView_Service.torchController.torchOn) {
             setIcon(torchIcon, R.drawable.close_t);
         } else {
             setIcon(torchIcon, R.drawable.close_w);
@@ -156,16 +156,16 @@ public class FlashlightFragment extends BaseFragment {
         } else {
             setIcon(bluetoothIcon, R.drawable.bluetooth_b);
         }
-        boolean some;
+        boolean airplaneModeOn;
 
         // The airplane-mode flag is in Settings.Global from API 17 and in Settings.System before
         // that. A missing value counts as off.
         if (Build.VERSION.SDK_INT < 17) {
-            some = Settings.System.getInt(getActivity().getContentResolver(), Settings.System.AIRPLANE_MODE_ON, 0) != 0;
+            airplaneModeOn = Settings.System.getInt(getActivity().getContentResolver(), Settings.System.AIRPLANE_MODE_ON, 0) != 0;
         } else {
-            some = Settings.Global.getInt(getActivity().getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 0) != 0;
+            airplaneModeOn = Settings.Global.getInt(getActivity().getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 0) != 0;
         }
-        if (some) {
+        if (airplaneModeOn) {
             setIcon(airplaneIcon, R.drawable.airon);
         } else {
             setIcon(airplaneIcon, R.drawable.airclose);
@@ -188,11 +188,11 @@ public class FlashlightFragment extends BaseFragment {
 
         ConnectivityManager cm = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
-        boolean bb = activeNetwork != null && activeNetwork.isConnected();
+        boolean connected = activeNetwork != null && activeNetwork.isConnected();
 
         // The first icon is used only when a network is connected while Wi-Fi is off. Wi-Fi on, or
         // no connection, gives the second.
-        if (bb && !wifiManager.isWifiEnabled()) {
+        if (connected && !wifiManager.isWifiEnabled()) {
             setIcon(networkIcon, R.drawable.internet_b);
         } else {
             setIcon(networkIcon, R.drawable.internet_w);
@@ -427,39 +427,39 @@ public class FlashlightFragment extends BaseFragment {
      */
     public void toggleTorch() {
         if (Build.VERSION.SDK_INT >= 23) {
-            if (SideView_Service.sliderController.torchOn) {
-                SideView_Service.sliderController.turnOff();
+            if (SideView_Service.torchController.torchOn) {
+                SideView_Service.torchController.turnOff();
                 setIcon(torchIcon, R.drawable.close_w);
             } else {
-                SideView_Service.sliderController.torchOn = true;
+                SideView_Service.torchController.torchOn = true;
                 try {
-                    SideView_Service.sliderController.cameraManager = (CameraManager) SideView_Service.sliderController.context.getSystemService(Context.CAMERA_SERVICE);
-                    if (SideView_Service.sliderController.cameraManager != null) {
-                        SideView_Service.sliderController.cameraManager.setTorchMode(SideView_Service.sliderController.cameraManager.getCameraIdList()[0], true);
+                    SideView_Service.torchController.cameraManager = (CameraManager) SideView_Service.torchController.context.getSystemService(Context.CAMERA_SERVICE);
+                    if (SideView_Service.torchController.cameraManager != null) {
+                        SideView_Service.torchController.cameraManager.setTorchMode(SideView_Service.torchController.cameraManager.getCameraIdList()[0], true);
                     }
                 } catch (CameraAccessException e) {
                     Log.e(TorchController.TAG, e.toString());
-                    SideView_Service.sliderController.torchOn = false;
+                    SideView_Service.torchController.torchOn = false;
                     return;
                 }
                 setIcon(torchIcon, R.drawable.close_t);
             }
         } else {
-            if (SideView_Service.sliderController.torchOn) {
-                SideView_Service.sliderController.turnOff();
+            if (SideView_Service.torchController.torchOn) {
+                SideView_Service.torchController.turnOff();
                 setIcon(torchIcon, R.drawable.close_w);
             } else {
-                SideView_Service.sliderController.torchOn = true;
+                SideView_Service.torchController.torchOn = true;
                 // Any camera handle still held is released before opening another.
-                if (SideView_Service.sliderController.camera != null) {
-                    SideView_Service.sliderController.camera.release();
-                    SideView_Service.sliderController.camera = null;
+                if (SideView_Service.torchController.camera != null) {
+                    SideView_Service.torchController.camera.release();
+                    SideView_Service.torchController.camera = null;
                 }
-                SideView_Service.sliderController.camera = Camera.open();
-                SideView_Service.sliderController.cameraParameters = SideView_Service.sliderController.camera.getParameters();
-                SideView_Service.sliderController.cameraParameters.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
-                SideView_Service.sliderController.camera.setParameters(SideView_Service.sliderController.cameraParameters);
-                SideView_Service.sliderController.camera.startPreview();
+                SideView_Service.torchController.camera = Camera.open();
+                SideView_Service.torchController.cameraParameters = SideView_Service.torchController.camera.getParameters();
+                SideView_Service.torchController.cameraParameters.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
+                SideView_Service.torchController.camera.setParameters(SideView_Service.torchController.cameraParameters);
+                SideView_Service.torchController.camera.startPreview();
                 setIcon(torchIcon, R.drawable.close_t);
             }
         }

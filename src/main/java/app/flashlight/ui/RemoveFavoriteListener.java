@@ -17,9 +17,9 @@ public class RemoveFavoriteListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface di, int which) {
+    public void onClick(DialogInterface dialog, int which) {
 
-        di.cancel();
+        dialog.cancel();
         SQLiteOpenHelper db = SideView_Service.connection;
         // position indexes favoriteApps as shown when the dialog opened. Every favapp row with
         // that package name is deleted, then the list is reloaded.

@@ -16,14 +16,14 @@ public class ShortcutLongClickListener implements AdapterView.OnItemLongClickLis
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 
-        AlertDialog.Builder adb = new AlertDialog.Builder(this.fragment.getActivity());
-        adb.setTitle("Confirm Remove !");
-        adb.setMessage("Are you sure to Remove shortcut??");
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this.fragment.getActivity());
+        dialogBuilder.setTitle("Confirm Remove !");
+        dialogBuilder.setMessage("Are you sure to Remove shortcut??");
         // Both buttons cancel the dialog, so immersive mode is restored whichever is chosen.
-        adb.setPositiveButton("YES", new RemoveFavoriteListener(this, position));
-        adb.setNegativeButton("NO", new DismissDialogListener(this));
-        adb.setOnCancelListener(new RestoreUiOnCancelListener(this));
-        adb.show();
+        dialogBuilder.setPositiveButton("YES", new RemoveFavoriteListener(this, position));
+        dialogBuilder.setNegativeButton("NO", new DismissDialogListener(this));
+        dialogBuilder.setOnCancelListener(new RestoreUiOnCancelListener(this));
+        dialogBuilder.show();
         // Returning true consumes the long press, so no item click follows.
         return true;
     }

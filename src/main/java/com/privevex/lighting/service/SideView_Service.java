@@ -42,7 +42,7 @@ public class SideView_Service extends BaseActivity {
 
     //CONNECTION AND TORCH
     public static ServiceConnector connection;
-    public static TorchController sliderController;
+    public static TorchController torchController;
 
     //SCREEN DIMENSIONS
     public int screenWidth;
@@ -124,7 +124,7 @@ public class SideView_Service extends BaseActivity {
                 }
 
                 // onPause reads this, so it depends on onCreate having got this far.
-                sliderController = new TorchController(this);
+                torchController = new TorchController(this);
 
                 //LISTEN FOR PAGE CHANGES TO CHANGE PREVIEW IMAGE
                 pager.addOnPageChangeListener(new PageChangeListener(SideView_Service.this));
@@ -149,8 +149,8 @@ public class SideView_Service extends BaseActivity {
             Float_Icon.floatLayout.setVisibility(View.VISIBLE);
         }
         //UNFLASH IF FLASHING
-        if (sliderController.isFlashing) {
-            sliderController.stopFlashing();
+        if (torchController.isFlashing) {
+            torchController.stopFlashing();
         }
         super.onPause();
     }
@@ -179,14 +179,14 @@ public class SideView_Service extends BaseActivity {
         Float_Icon.floatLayout.setVisibility(View.GONE);
         super.onResume();
 
-        final int hov = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION // hide nav bar
+        final int uiFlags = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION // hide nav bar
                 | View.SYSTEM_UI_FLAG_FULLSCREEN // hide status bar
                 | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
                 ;
 
         // With IMMERSIVE_STICKY, an edge swipe shows the bars only briefly before they hide again.
         // These flags are set again on every resume.
-        getWindow().getDecorView().setSystemUiVisibility(hov);
+        getWindow().getDecorView().setSystemUiVisibility(uiFlags);
     }
 
     public void layoutPreviewImage() {

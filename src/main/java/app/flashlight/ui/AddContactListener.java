@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Add button that starts the contact flow, asking for permission first when needed.
  */
-public class CallsReloadListener implements View.OnClickListener {
+public class AddContactListener implements View.OnClickListener {
     public final FavoriteCallsFragment fragment;
 
-    public CallsReloadListener(FavoriteCallsFragment favoriteCallsFragment) {
+    public AddContactListener(FavoriteCallsFragment favoriteCallsFragment) {
         fragment = favoriteCallsFragment;
     }
 

@@ -2,11 +2,11 @@ package app.flashlight.ui;
 
 import android.view.View;
 
-public class ModeToggleListener implements  View.OnClickListener {
+public class OpenAppPickerListener implements  View.OnClickListener {
 
     public final FavoriteAppsFragment fragment;
 
-    public ModeToggleListener(FavoriteAppsFragment fragment) {
+    public OpenAppPickerListener(FavoriteAppsFragment fragment) {
         this.fragment = fragment;
     }
 

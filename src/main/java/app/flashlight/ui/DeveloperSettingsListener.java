@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that only forwards to the fragment's openDevelopmentSettings.
  */
-public class SettingsClickListener implements View.OnClickListener {
+public class DeveloperSettingsListener implements View.OnClickListener {
     public final FlashlightFragment fragment;
 
-    public SettingsClickListener(FlashlightFragment flashlightFragment) {
+    public DeveloperSettingsListener(FlashlightFragment flashlightFragment) {
         fragment = flashlightFragment;
     }
 

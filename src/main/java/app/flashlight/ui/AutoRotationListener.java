@@ -6,11 +6,11 @@ import android.os.Build;
 import android.provider.Settings;
 import android.view.View;
 
-public class WriteSettingsListener implements View.OnClickListener {
+public class AutoRotationListener implements View.OnClickListener {
 
     public final FlashlightFragment fragment;
 
-    public WriteSettingsListener(FlashlightFragment fragment) {
+    public AutoRotationListener(FlashlightFragment fragment) {
         this.fragment = fragment;
     }
 
