@@ -17,7 +17,7 @@ import java.io.InputStream;
  * Canonicalises WebUrl models through a size-bounded cache that every loader built by one factory
  * shares.
  */
-public class CachedStreamLoader implements DataLoader {
+public class CachedStreamLoader implements StreamLoader<WebUrl> {
 
   public static class Factory implements LoaderFactory<WebUrl, InputStream> {
     /**
@@ -42,8 +42,7 @@ public class CachedStreamLoader implements DataLoader {
   }
 
   @Override
-  public Fetcher getFetcher(Object model, int width, int height) {
-    WebUrl url = (WebUrl) model;
+  public Fetcher<InputStream> getFetcher(WebUrl url, int width, int height) {
     // With a null cache, the model URL is fetched exactly as given.
     WebUrl cached = null;
 
