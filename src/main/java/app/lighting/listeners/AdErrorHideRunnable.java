@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.privevex.lighting.StartActivity;
 
-public class AdLoadRetryRunnable implements Runnable {
+public class AdErrorHideRunnable implements Runnable {
     public final StartInterstitialAdListener listener;
 
-    public AdLoadRetryRunnable(StartInterstitialAdListener listener) {
+    public AdErrorHideRunnable(StartInterstitialAdListener listener) {
         this.listener = listener;
     }
 

@@ -22,7 +22,7 @@ public class StartInterstitialAdListener implements InterstitialAdListener {
         Log.i("hr", "onError:n " + adError.getErrorCode() + " " + adError.getErrorMessage());
         // new Handler() binds to the calling thread's Looper. The splash is hidden 2000 ms later,
         // and no new load is requested.
-        new Handler().postDelayed(new AdLoadRetryRunnable(this), 2000);
+        new Handler().postDelayed(new AdErrorHideRunnable(this), 2000);
     }
 
     @Override
