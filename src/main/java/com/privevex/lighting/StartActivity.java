@@ -70,7 +70,7 @@ public class StartActivity extends BaseActivity {
         interstitialHelper = new InterstitialHelper(this);
         interstitialHelper.setAdUnitId(getString(R.string.ads_unit_id));
         interstitialHelper.setAdCallback(new StartAdCallback(this));
-        interstitialHelper.ad.loadAd(new AdRequest.AdRequestBuilder().build().request);
+        requestAd(this);
         try {
             if (Build.VERSION.SDK_INT >= 21) {
                 getWindow().setNavigationBarColor(getResources().getColor(R.color.navBar));

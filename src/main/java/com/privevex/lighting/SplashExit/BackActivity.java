@@ -82,7 +82,7 @@ public class BackActivity extends BaseActivity {
         adHelper = new InterstitialHelper(this);
         adHelper.setAdUnitId(getString(R.string.ads_unit_id));
         adHelper.setAdCallback(new BackAdCallback(this));
-        adHelper.ad.loadAd(new AdRequest.AdRequestBuilder().build().request);
+        requestAd(this);
         preferences = AppPreferences.getInstance(this);
         appGrid = findViewById(R.id.appGrid);
         // Decides whether to use the cached exit list or fetch a new one.
