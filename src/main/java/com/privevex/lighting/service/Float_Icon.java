@@ -238,8 +238,8 @@ public class Float_Icon extends Service implements TextureView.SurfaceTextureLis
     }
 
     public final void updateLayoutParams() {
-        // Integer division runs before the widening to float. The icon is square, 130/1080 of the screen
-        // width: 1080 gives 130, 1440 gives 173.
+        // Integer division runs before the widening to float. The icon is square, 130/1080 of the
+        // screen width: 1080 gives 130, 1440 gives 173.
         iconWidth = screenWidth * 130 /1080;
         iconHeight = screenWidth  * 130 /1080;
         bounds = new Rect(0, statusBarHeight, screenWidth, screenHeight);
